@@ -1,0 +1,37 @@
+package com.weltevan.radio.fragments;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.weltevan.radio.R;
+import com.weltevan.radio.activities.BaseFragment;
+import com.weltevan.radio.databinding.LayoutFragmentIntroStep3Binding;
+import com.squareup.picasso.Picasso;
+
+/**
+ * Third intro page. It only loads its illustration into the image view and has no data or
+ * listeners to set up.
+ */
+public class FragmentIntroStep3 extends BaseFragment<LayoutFragmentIntroStep3Binding> {
+
+    @Override
+    protected void initView() {
+        Picasso.get().load(R.drawable.ic_intro_3).into(binding.img);
+    }
+
+    @Override
+    protected LayoutFragmentIntroStep3Binding inflateViewBinding(LayoutInflater inflater, ViewGroup container) {
+        return LayoutFragmentIntroStep3Binding.inflate(inflater, container, false);
+    }
+
+    @Override
+    protected void initData() {
+        // empty
+    }
+
+    @Override
+    protected void initListeners() {
+        // empty
+    }
+
+}

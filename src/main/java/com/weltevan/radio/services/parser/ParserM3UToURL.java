@@ -1,0 +1,85 @@
+package com.weltevan.radio.services.parser;
+
+import android.util.Log;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class ParserM3UToURL {
+    /**
+     * Downloads the playlist at path and returns a stream URL, or null on an IOException or when
+     * no line matches. extend must not be null.
+     */
+    public static String parse(String path, String extend) {
+        try {
+            URL url = new URL(path);
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            InputStream inputStream = connection.getInputStream();
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+            StringBuffer out = new StringBuffer();
+            String line;
+
+            if (extend.equals("m3u")) {
+                while ((line = bufferedReader.readLine()) != null) {
+                    // For "m3u", the first line containing "http" is returned whole, including any
+                    // text before it.
+                    if (line.contains("http")) {
+                        connection.disconnect();
+                        bufferedReader.close();
+                        inputStream.close();
+                        return line;
+                    }
+                    out.append(line);
+                }
+            } else if (extend.equals("m3u8")) {
+                try {
+                    BufferedReader utf8Reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
+                    // Each line after an #EXTINF line becomes a key. Its value is the first run of
+                    // digits in that #EXTINF line, so "#EXTINF:-1,Name" gives 1.
+                    Pattern p = java.util.regex.Pattern.compile("\\d+");
+                    HashMap<String, Integer> hashQuality = null;
+
+                    while ((line = utf8Reader.readLine()) != null) {
+                        if (line.equals("#EXTM3U")) {
+                            hashQuality = new HashMap<>();
+
+                        } else if (line.contains("#EXTINF")) {
+                            Matcher m = p.matcher(line);
+                            m.find();
+                            hashQuality.put(utf8Reader.readLine(), Integer.parseInt(m.group(0)));
+                        }
+                    }
+                    utf8Reader.close();
+
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            } else {
+                while ((line = bufferedReader.readLine()) != null) {
+                    if (line.contains("http")) {
+                        connection.disconnect();
+                        bufferedReader.close();
+                        String finalLink = line.split("http")[1];
+                        finalLink = "http"+finalLink;
+                        Log.e("line",finalLink);
+                        return finalLink;
+                    }
+                    out.append(line);
+                }
+            }
+            connection.disconnect();
+            bufferedReader.close();
+            inputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+}

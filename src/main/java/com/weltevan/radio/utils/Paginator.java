@@ -1,0 +1,57 @@
+package com.weltevan.radio.utils;
+
+import co.uk.rushorm.core.RushSearch;
+
+import com.weltevan.radio.models.ItemRadio;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Paginator {
+
+  private int TOTAL_NUM_ITEMS = 0;
+
+  private  int ITEMS_PER_PAGE = 0;
+
+
+  /**
+   * Counts once, at construction; rows added later are not reflected. If counting throws, both
+   * fields stay 0.
+   */
+  public Paginator(){
+    super();
+    try {
+       RushSearch s = new RushSearch();
+      TOTAL_NUM_ITEMS = (int) s.count(ItemRadio.class);
+      ITEMS_PER_PAGE = 5;
+    }catch (Exception e){
+    }
+
+
+  }
+
+  public int getTotalPages(){
+    // Integer division: 12 items at 5 per page give 2.
+    int totalPages = TOTAL_NUM_ITEMS / ITEMS_PER_PAGE;
+    return  totalPages;
+  }
+
+  public List<ItemRadio> getCurrentSpacecrafts(int currentPage) {
+    // Pages are zero-based: page 2 at 5 per page starts at offset 10.
+    int startIndex = currentPage * ITEMS_PER_PAGE;
+
+    List<ItemRadio> spacecraftList = new ArrayList<>();
+
+    RushSearch s = null;
+    try {
+      s = new RushSearch();
+      spacecraftList = s.limit(ITEMS_PER_PAGE).offset(startIndex).find(ItemRadio.class);
+
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+
+    // Empty if the query throws.
+    return spacecraftList;
+  }
+}
