@@ -26,7 +26,7 @@ object DataUtils {
     private suspend fun loadCategoriesInJson(context: Context) = withContext(THREAD_IO) {
         val start = System.currentTimeMillis()
         listCountries.clear()
-        val json = loadJsonFromAsset(context, PATH_CATEGORIES)
+        val json = context.loadJsonFromAsset(PATH_CATEGORIES)
         val jsonStringArray = JSONArray(json.toString())
         for (i in 0 until jsonStringArray.length()) {
             val objOneBuild: JSONObject = jsonStringArray.getJSONObject(i)
@@ -45,7 +45,7 @@ object DataUtils {
     private suspend fun loadStationCount(context: Context) = withContext(THREAD_IO) {
         val start = System.currentTimeMillis()
         stationCounts.clear()
-        val json = loadJsonFromAsset(context, PATH_STATION_COUNT)
+        val json = context.loadJsonFromAsset(PATH_STATION_COUNT)
         val jsonStringArray = JSONArray(json.toString())
         for (i in 0 until jsonStringArray.length()) {
             val objOneBuild: JSONObject = jsonStringArray.getJSONObject(i)

@@ -43,7 +43,7 @@ fun View?.removeSelf() {
 
 fun Activity.showSnackBarChooseCountry() {
     val mSnackbar = Snackbar.make(
-        (this.window.decorView.findViewById(android.R.id.content)), "",
+        (this.window.decorView.findViewById<View>(android.R.id.content)!!), "",
         Snackbar.LENGTH_SHORT
     )
     val binding: LayoutSnackbarFavoriteBinding =
@@ -65,7 +65,7 @@ fun Activity.showSnackBarChooseCountry() {
  */
 fun Activity.showSnackBarOpenAlarmSettingPage(onClickSetting: () -> Unit) {
     val mSnackbar = Snackbar.make(
-        (this.window.decorView.findViewById(android.R.id.content)),
+        (this.window.decorView.findViewById<View>(android.R.id.content)!!),
         "Please enable alarm to use features",
         Snackbar.LENGTH_INDEFINITE
     )
