@@ -71,11 +71,7 @@ object DataUtils {
             val countryDuration = job1.await()
             val stationDuration = job2.await()
 
-            // A load that takes 0 ms also ends here, so onSuccess is only called when both
-            // durations are at least 1 ms.
-            if (countryDuration <= 0L || stationDuration <= 0L) {
-                return@launch
-            }
+            Log.d(TAG, "loaded in $countryDuration ms and $stationDuration ms")
 
             // Tất cả xong -> trở lại main thread và callback
             withContext(THREAD_MAIN) {

@@ -1,0 +1,168 @@
+package com.weltevan.radio;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/**
+ * The host's part, for the start command and the tests: boots what Robolectric does not (Picasso's
+ * provider, the stand-in server behind the app's API settings), runs the main looper while
+ * background threads answer, follows the activities the app starts, and shows a screen as text
+ * and as a picture.
+ */
+public final class AppHost {
+    private static StubServer server;
+
+    private AppHost() {
+    }
+
+    /** Starts the stand-in server once per run and points every API setting of the app at it. */
+    public static synchronized StubServer startServer() {
+        if (server == null) {
+            server = StubServer.start(0);
+            for (String key : new String[]{"radio.api.base", "radio.api.link1", "radio.api.link2",
+                    "radio.api.link3", "podcast.api.base"}) {
+                System.setProperty(key, server.baseUrl());
+            }
+        }
+        return server;
+    }
+
+    /** Boots the app's host side and launches the manifest's launcher activity. */
+    public static Activity launchApp() {
+        startServer();
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage("com.weltevan.radio");
+        String name = org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(main, 0).activityInfo.name;
+        return start(new Intent(main).setClassName("com.weltevan.radio", name));
+    }
+
+    /** Creates and resumes the activity an intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            settle(500);
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The app's activity started last (by any of its screens), started in turn, or null when none
+     * was; other intents (permission requests, shares) are passed over.
+     */
+    public static Activity follow(Activity from) {
+        Intent next = null;
+        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null) next = i;
+        }
+        return next == null ? null : start(next);
+    }
+
+    /** Runs the main looper for ms of app time, in steps, letting background threads answer. */
+    public static void settle(long ms) {
+        for (long t = 0; t < ms; t += 50) {
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    public static void click(View view) {
+        view.performClick();
+        settle(500);
+    }
+
+    /** The texts a user sees on the activity's window, in layout order. */
+    public static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Saves the screen's picture as target/screens/NAME.png and prints its texts. */
+    public static void show(Activity activity, String name) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        int width = 1080, height = 1920;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("== " + name + " (" + activity.getClass().getSimpleName() + "): " + texts(activity));
+    }
+
+    /**
+     * A fresh install's first run, as a user makes it: the splash, the country picker (the first
+     * country, then Next), the three intro pages (Next on each); returns the main screen.
+     */
+    public static Activity firstRun(boolean print) throws IOException {
+        Activity splash = launchApp();
+        if (print) show(splash, "1-splash");
+        settle(5000);
+
+        Activity countries = follow(splash);
+        if (print) show(countries, "2-countries");
+        RecyclerView list = countries.findViewById(R.id.rcv_chose_countries);
+        click(list.getChildAt(0));
+        click(countries.findViewById(R.id.btnNext));
+
+        Activity intro = follow(countries);
+        for (int page = 1; page <= 3; page++) {
+            if (print) show(intro, "3-intro-" + page);
+            click(intro.findViewById(R.id.btnNext));
+        }
+        Activity main = follow(intro);
+        settle(3000);
+        return main;
+    }
+}
