@@ -133,9 +133,9 @@ public class AlarmFragment extends Fragment {
 
             // itemPosition is the index in the station list, which has the same order as
             // Constant.item_radio.
-            Intent intent = new Intent(getContext(), MyBroadcastReceiver.class);
+            Intent intent = new Intent(getContext(), MyBroadcastReceiver.class).setAction("ALARM");
             intent.putExtra("itemPosition", itemPosition);
-            // On and off both use this request code with the same receiver, so they address one
+            // On and off both use this request code, action and receiver, so they address one
             // PendingIntent. Extras are not part of that match, and FLAG_UPDATE_CURRENT replaces
             // the stored itemPosition with the new one.
             @SuppressLint("UnspecifiedImmutableFlag") PendingIntent pendingIntent = PendingIntent.getBroadcast(requireActivity(), 234324243, intent, (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
@@ -157,7 +157,7 @@ public class AlarmFragment extends Fragment {
             btn_on.setTextColor(Color.parseColor("#FFFFFF"));
             timer_v.setBackgroundColor(Color.parseColor("#FFEB3B"));
             alarm_v.setBackgroundColor(Color.parseColor("#FFFFFF"));
-            Intent intent = new Intent(requireActivity(), MyBroadcastReceiver.class);
+            Intent intent = new Intent(requireActivity(), MyBroadcastReceiver.class).setAction("ALARM");
             @SuppressLint("UnspecifiedImmutableFlag") PendingIntent pendingIntent = PendingIntent.getBroadcast(requireActivity(), 234324243, intent, (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
             AlarmManager alarmManager = (AlarmManager) requireActivity().getSystemService(Context.ALARM_SERVICE);
             // Cancels both the PendingIntent and any alarm scheduled with it. Because the request
@@ -388,6 +388,8 @@ public class AlarmFragment extends Fragment {
      */
     private void showData(@NonNull Response<List<RadioResponse>> response) {
         if (response.body() != null) {
+            radioArrayList.clear();
+            arrayList.clear();
             for (int i = 0; i < response.body().size(); i++) {
                 RadioResponse station = response.body().get(i);
                 ItemRadio item_radio = new ItemRadio();
