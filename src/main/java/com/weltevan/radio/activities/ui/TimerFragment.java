@@ -74,7 +74,6 @@ public class TimerFragment extends Fragment {
         num_min.setMinValue(1);
 
         if (sharedPref.getIsSleepTimeOn()) {
-            settimer();
             ll_number_picker.setVisibility(View.GONE);
             txt_displaytime.setVisibility(View.VISIBLE);
             btn_ok.setTextColor(Color.parseColor("#FFEB3B"));
@@ -95,9 +94,9 @@ public class TimerFragment extends Fragment {
 
             Intent intent = new Intent(requireActivity(), SleepTimeReceiver.class);
 
-            // Rebuilds the scheduled PendingIntent from the saved sleep ID. The same receiver and
-            // request code let cancel find the one that settimer scheduled.
-            PendingIntent recurringSleep = PendingIntent.getBroadcast(requireActivity(), sharedPref.getSleepID(), intent, (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_CANCEL_CURRENT : PendingIntent.FLAG_CANCEL_CURRENT);
+            // Rebuilds the scheduled PendingIntent from the saved sleep ID. The same receiver,
+            // request code and flags let cancel find the one that settimer or the player scheduled.
+            PendingIntent recurringSleep = PendingIntent.getBroadcast(requireActivity(), sharedPref.getSleepID(), intent, (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ? PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_CANCEL_CURRENT : PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_CANCEL_CURRENT);
 
             AlarmManager alarms = (AlarmManager) requireActivity().getSystemService(Context.ALARM_SERVICE);
 
@@ -159,7 +158,7 @@ public class TimerFragment extends Fragment {
 
         Intent intent = new Intent(getActivity(), SleepTimeReceiver.class);
 
-        PendingIntent recurringSleep = PendingIntent.getBroadcast(requireActivity(), id, intent, (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_CANCEL_CURRENT : PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent recurringSleep = PendingIntent.getBroadcast(requireActivity(), id, intent, (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ? PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_CANCEL_CURRENT : PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_CANCEL_CURRENT);
 
         AlarmManager alarms = (AlarmManager) requireActivity().getSystemService(Context.ALARM_SERVICE);
 
