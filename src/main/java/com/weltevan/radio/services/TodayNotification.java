@@ -7,12 +7,14 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import androidx.core.app.NotificationChannelCompat;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
 import com.weltevan.radio.R;
 import com.weltevan.radio.activities.ActivitySplash;
+import com.weltevan.radio.utils.Constant;
 
 public class TodayNotification {
 
@@ -39,6 +41,7 @@ public class TodayNotification {
         }
         // On Android 8 and later, the notification appears only if a channel with this id has been
         // created.
+        notificationManager.createNotificationChannel(new NotificationChannelCompat.Builder(Constant.CHANNEL_NOTIFY_ID, NotificationManagerCompat.IMPORTANCE_DEFAULT).setName(context.getString(R.string.app_name)).build());
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "notify_radio_abc")
                 .setSmallIcon(R.mipmap.ic_launcher_foreground)
                 .setAutoCancel(true)
