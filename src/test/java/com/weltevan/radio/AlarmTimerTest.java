@@ -11,7 +11,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
-import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -176,7 +175,10 @@ public class AlarmTimerTest {
         assertNotNull(pi);
 
         AppHost.click(main.findViewById(R.id.img_timer));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog stop = (AlertDialog) ShadowDialog.getLatestDialog();
+        String left = ((TextView) stop.findViewById(R.id.txt_time)).getText().toString();
+        assertTrue(left, left.startsWith("00:00:"));
+        stop.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.settle(500);
 
         assertNull(scheduled("com.weltevan.radio.utils.SleepTimeReceiver", null));
