@@ -54,7 +54,7 @@ class LanguageActivity : AppCompatActivity() {
         LanguageEntity("", "es", "Spanish"),
         LanguageEntity("", "fr", "French"),
         LanguageEntity("", "hi", "Hindi"),
-        LanguageEntity("", "in", "Indonesian"),
+        LanguageEntity("", "id", "Indonesian"),
         LanguageEntity("", "it", "Italian"),
         LanguageEntity("", "ja", "Japanese"),
         LanguageEntity("", "ko", "Korean"),
