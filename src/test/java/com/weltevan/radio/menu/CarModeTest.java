@@ -11,10 +11,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.weltevan.radio.AppHost;
 import com.weltevan.radio.R;
+import com.weltevan.radio.models.ItemRadio;
 import com.weltevan.radio.services.RadioPlayerService;
 import com.weltevan.radio.utils.Constant;
 import com.weltevan.radio.utils.SharedPref;
@@ -24,8 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.List;
 
 /** Car mode, behind the main screen's toolbar car button. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,14 +68,19 @@ public class CarModeTest {
     @Test
     public void controlsHandTheStationToThePlayer() {
         new SharedPref(main).setBought(true);
+        // A station of the Local tab plays.
+        RecyclerView stations = main.findViewById(R.id.local_recyclerView);
+        AppHost.click(stations.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lyt_parent));
+        ItemRadio station = Constant.item_radio.get(0);
+        assertSame(station, RadioPlayerService.getInstance().getPlayingRadioStation());
+        sentToPlayer();
+
         enterCarMode();
         assertTrue(inCarMode());
         assertEquals(View.GONE, main.findViewById(R.id.sliding_layout).getVisibility());
-        assertFalse(Constant.item_radio.isEmpty());
-
         AppHost.click(main.findViewById(R.id.btn_play));
-        assertTrue(List.of("com.weltevan.radio.action.PLAY", "com.weltevan.radio.action.TOGGLE_PLAYPAUSE").contains(sentToPlayer()));
-        assertSame(Constant.item_radio.get(Constant.position), RadioPlayerService.getInstance().getPlayingRadioStation());
+        assertEquals("com.weltevan.radio.action.TOGGLE_PLAYPAUSE", sentToPlayer());
+        assertSame(station, RadioPlayerService.getInstance().getPlayingRadioStation());
         AppHost.click(main.findViewById(R.id.btn_next));
         assertEquals("com.weltevan.radio.action.NEXT", sentToPlayer());
         AppHost.click(main.findViewById(R.id.btn_previous));

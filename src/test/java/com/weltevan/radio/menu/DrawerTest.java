@@ -36,11 +36,16 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
     private static final String STORE = "https://play.google.com/store/apps/details?id=com.weltevan.radio";
+    private Activity main;
     private Activity drawer;
 
     @Before
     public void openDrawer() throws Exception {
-        Activity main = AppHost.firstRun(false);
+        main = AppHost.firstRun(false);
+        openFromToolbar();
+    }
+
+    private void openFromToolbar() {
         AppHost.click(main.findViewById(R.id.toolbar_menu));
         drawer = AppHost.follow(main);
         assertTrue(String.valueOf(drawer), drawer instanceof DrawerActivity);
@@ -99,7 +104,7 @@ public class DrawerTest {
         AppHost.click(drawer.findViewById(R.id.drawer_close));
         assertTrue(drawer.isFinishing());
 
-        drawer = AppHost.start(new Intent(drawer, DrawerActivity.class));
+        openFromToolbar();
         drawer.onBackPressed();
         AppHost.settle(100);
         assertTrue(drawer.isFinishing());
