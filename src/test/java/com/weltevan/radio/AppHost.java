@@ -3,6 +3,8 @@ package com.weltevan.radio;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,13 +18,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -164,5 +170,53 @@ public final class AppHost {
         Activity main = follow(intro);
         settle(3000);
         return main;
+    }
+
+    private static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private static Application servicesOf;
+    private static int startId;
+
+    /**
+     * Does what the system does with the services the app starts and stops: the first start of a
+     * service creates it, later starts go to the running one, a stopped one (stopService or
+     * stopSelf) is destroyed. Runs what is pending, then settles for ms and ends what stopped.
+     */
+    @SuppressWarnings("unchecked")
+    public static void runServices(long ms) {
+        Application app = RuntimeEnvironment.getApplication();
+        if (servicesOf != app) {
+            services.clear();
+            servicesOf = app;
+        }
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            String name = i.getComponent().getClassName();
+            ServiceController<? extends Service> c = services.get(name);
+            try {
+                if (c == null) {
+                    c = Robolectric.buildService((Class<? extends Service>) Class.forName(name), i).create();
+                    services.put(name, c);
+                }
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            c.withIntent(i).startCommand(0, ++startId);
+            endStopped(app);
+        }
+        settle(ms);
+        endStopped(app);
+    }
+
+    private static void endStopped(Application app) {
+        for (Intent i; (i = shadowOf(app).getNextStoppedService()) != null; ) {
+            ServiceController<? extends Service> c = services.remove(i.getComponent().getClassName());
+            if (c != null) c.destroy();
+        }
+        services.values().removeIf(c -> shadowOf(c.get()).isStoppedBySelf() && c.destroy() != null);
+    }
+
+    /** The running instance of a service that runServices started, or null. */
+    public static <T extends Service> T runningService(Class<T> type) {
+        ServiceController<? extends Service> c = servicesOf == RuntimeEnvironment.getApplication() ? services.get(type.getName()) : null;
+        return c == null ? null : type.cast(c.get());
     }
 }

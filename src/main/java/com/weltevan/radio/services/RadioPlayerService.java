@@ -706,6 +706,7 @@ public class RadioPlayerService extends Service {
             Handler handler = new Handler(Looper.getMainLooper());
             handler.postDelayed(() -> {
                 stopExoPlayer();
+                service = null;
                 stopForeground(true);
                 stopSelf();
                 ((MainActivity) context).setBuffer(false);
