@@ -3,8 +3,6 @@ package com.weltevan.radio;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,17 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -172,8 +166,9 @@ public final class AppHost {
         return main;
     }
 
-    private static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
-    private static Application servicesOf;
+    private static final java.util.Map<String, org.robolectric.android.controller.ServiceController<?>> services =
+            new java.util.HashMap<>();
+    private static android.app.Application servicesOf;
     private static int startId;
 
     /**
@@ -183,40 +178,46 @@ public final class AppHost {
      */
     @SuppressWarnings("unchecked")
     public static void runServices(long ms) {
-        Application app = RuntimeEnvironment.getApplication();
+        var app = org.robolectric.RuntimeEnvironment.getApplication();
         if (servicesOf != app) {
             services.clear();
             servicesOf = app;
         }
         for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
             String name = i.getComponent().getClassName();
-            ServiceController<? extends Service> c = services.get(name);
+            var c = services.get(name);
             try {
                 if (c == null) {
-                    c = Robolectric.buildService((Class<? extends Service>) Class.forName(name), i).create();
+                    c = Robolectric.buildService((Class<? extends android.app.Service>) Class.forName(name), i).create();
                     services.put(name, c);
                 }
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
             c.withIntent(i).startCommand(0, ++startId);
-            endStopped(app);
+            endStopped();
         }
         settle(ms);
-        endStopped(app);
+        endStopped();
     }
 
-    private static void endStopped(Application app) {
-        for (Intent i; (i = shadowOf(app).getNextStoppedService()) != null; ) {
-            ServiceController<? extends Service> c = services.remove(i.getComponent().getClassName());
+    private static void endStopped() {
+        for (Intent i; (i = shadowOf(servicesOf).getNextStoppedService()) != null; ) {
+            var c = services.remove(i.getComponent().getClassName());
             if (c != null) c.destroy();
         }
-        services.values().removeIf(c -> shadowOf(c.get()).isStoppedBySelf() && c.destroy() != null);
+        for (var it = services.values().iterator(); it.hasNext(); ) {
+            var c = it.next();
+            if (shadowOf((android.app.Service) c.get()).isStoppedBySelf()) {
+                it.remove();
+                c.destroy();
+            }
+        }
     }
 
     /** The running instance of a service that runServices started, or null. */
-    public static <T extends Service> T runningService(Class<T> type) {
-        ServiceController<? extends Service> c = servicesOf == RuntimeEnvironment.getApplication() ? services.get(type.getName()) : null;
+    public static <T extends android.app.Service> T runningService(Class<T> type) {
+        var c = servicesOf == org.robolectric.RuntimeEnvironment.getApplication() ? services.get(type.getName()) : null;
         return c == null ? null : type.cast(c.get());
     }
 }

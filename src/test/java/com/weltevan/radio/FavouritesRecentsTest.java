@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.weltevan.radio.fragments.FragmentFavorite;
+import com.weltevan.radio.fragments.FragmentLocal;
 import com.weltevan.radio.fragments.FragmentRecent;
 import com.weltevan.radio.fragments.FragmentTabLayout;
 import com.weltevan.radio.services.RadioPlayerService;
@@ -59,6 +60,11 @@ public class FavouritesRecentsTest {
 
     @Test
     public void theStarAddsAndRemovesAFavouriteAndTheFavouritesTabFollows() {
+        Fragment favourites = openTab(5, FragmentFavorite.class);
+        View empty = favourites.requireView().findViewById(R.id.layoutEmpty);
+        assertTrue(empty.isShown());
+        openTab(1, FragmentLocal.class);
+
         AppHost.click(stations.getChildAt(0).findViewById(R.id.star));
         assertEquals(app.getString(R.string.favorite_added), ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.ic_star_filled_two, star(stations, 0));
@@ -67,9 +73,8 @@ public class FavouritesRecentsTest {
         assertEquals(app.getString(R.string.favorite_removed), ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.ic_star_two, star(stations, 1));
 
-        Fragment favourites = openTab(5, FragmentFavorite.class);
+        openTab(5, FragmentFavorite.class);
         RecyclerView list = favourites.requireView().findViewById(R.id.recyclerView);
-        View empty = favourites.requireView().findViewById(R.id.layoutEmpty);
         assertEquals(List.of("Seine Jazz Cafe"), names(list));
         assertFalse(empty.isShown());
 

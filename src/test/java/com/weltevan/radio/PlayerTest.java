@@ -71,14 +71,14 @@ public class PlayerTest {
 
     @Test
     public void playingAStationShowsItInTheMiniPlayerAndTheNotification() {
-        tapStation(0);
+        tapStation(2);
         assertEquals(View.VISIBLE, main.findViewById(R.id.progress_bar_collapse).getVisibility());
 
-        untilPlaying("Seine Jazz Cafe");
+        untilPlaying("Loire News Matin");
         assertEquals(app.getString(R.string.app_name), text(R.id.txt_metadata)); // no category: the app's name
         assertEquals(View.INVISIBLE, main.findViewById(R.id.progress_bar_collapse).getVisibility());
         Notification n = notification();
-        assertEquals("Seine Jazz Cafe", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Loire News Matin", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertNotNull(n.getLargeIcon());
         assertEquals(List.of("Previous", "Pause", "Next", "Close"), actions(n));
         assertNotNull(shadowOf(AppHost.runningService(RadioPlayerService.class)).getLastForegroundNotification());
