@@ -165,4 +165,59 @@ public final class AppHost {
         settle(3000);
         return main;
     }
+
+    private static final java.util.Map<String, org.robolectric.android.controller.ServiceController<?>> services =
+            new java.util.HashMap<>();
+    private static android.app.Application servicesOf;
+    private static int startId;
+
+    /**
+     * Does what the system does with the services the app starts and stops: the first start of a
+     * service creates it, later starts go to the running one, a stopped one (stopService or
+     * stopSelf) is destroyed. Runs what is pending, then settles for ms and ends what stopped.
+     */
+    @SuppressWarnings("unchecked")
+    public static void runServices(long ms) {
+        var app = org.robolectric.RuntimeEnvironment.getApplication();
+        if (servicesOf != app) {
+            services.clear();
+            servicesOf = app;
+        }
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            String name = i.getComponent().getClassName();
+            var c = services.get(name);
+            try {
+                if (c == null) {
+                    c = Robolectric.buildService((Class<? extends android.app.Service>) Class.forName(name), i).create();
+                    services.put(name, c);
+                }
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            c.withIntent(i).startCommand(0, ++startId);
+            endStopped();
+        }
+        settle(ms);
+        endStopped();
+    }
+
+    private static void endStopped() {
+        for (Intent i; (i = shadowOf(servicesOf).getNextStoppedService()) != null; ) {
+            var c = services.remove(i.getComponent().getClassName());
+            if (c != null) c.destroy();
+        }
+        for (var it = services.values().iterator(); it.hasNext(); ) {
+            var c = it.next();
+            if (shadowOf((android.app.Service) c.get()).isStoppedBySelf()) {
+                it.remove();
+                c.destroy();
+            }
+        }
+    }
+
+    /** The running instance of a service that runServices started, or null. */
+    public static <T extends android.app.Service> T runningService(Class<T> type) {
+        var c = servicesOf == org.robolectric.RuntimeEnvironment.getApplication() ? services.get(type.getName()) : null;
+        return c == null ? null : type.cast(c.get());
+    }
 }
