@@ -80,8 +80,9 @@ public final class AppHost {
      */
     public static Activity follow(Activity from) {
         Intent next = null;
+        // Robolectric hands back the most recent start first; the older ones are dropped.
         for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
-            if (i.getComponent() != null) next = i;
+            if (next == null && i.getComponent() != null) next = i;
         }
         return next == null ? null : start(next);
     }
