@@ -165,4 +165,65 @@ public final class AppHost {
         settle(3000);
         return main;
     }
+
+    /** The texts a user sees under one view (a list, a screen part), in layout order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    /** A url on this machine where nothing listens: a server that is not running. */
+    public static String closedUrl() throws IOException {
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"))) {
+            return "http://127.0.0.1:" + socket.getLocalPort() + "/";
+        }
+    }
+
+    /**
+     * Points the API settings radio.api.base, radio.api.link1..3 and podcast.api.base at the urls
+     * given, in that order (none given: all back at the stand-in server). RetrofitClientRadio and
+     * RetrofitClient are singletons built from the settings once, so their static field instance
+     * is reset by reflection here and the app builds them anew on its next call.
+     */
+    public static void pointApis(String... urls) throws ReflectiveOperationException {
+        String[] keys = {"radio.api.base", "radio.api.link1", "radio.api.link2", "radio.api.link3", "podcast.api.base"};
+        String stub = startServer().baseUrl();
+        for (int i = 0; i < keys.length; i++) {
+            System.setProperty(keys[i], i < urls.length ? urls[i] : stub);
+        }
+        for (Class<?> client : new Class<?>[]{com.weltevan.radio.utils.pod.RetrofitClientRadio.class,
+                com.weltevan.radio.utils.pod.RetrofitClient.class}) {
+            java.lang.reflect.Field instance = client.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
+    /** The view of the main screen's tab at the position (the tab's fragment in the ViewPager). */
+    public static View tab(Activity main, int position) {
+        androidx.fragment.app.Fragment tabs = ((androidx.fragment.app.FragmentActivity) main)
+                .getSupportFragmentManager().getFragments().get(0);
+        return tabs.getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + position).requireView();
+    }
+
+    /** Taps the main screen's tab at the position. */
+    public static void selectTab(Activity main, int position) {
+        com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.tab_layout);
+        click(tabs.getTabAt(position).view);
+        settle(1500);
+    }
+
+    /** The row of the list that shows the text, at the view a tap on it lands on. */
+    public static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (texts(row).contains(text)) {
+                View parent = row.findViewById(R.id.lyt_parent);
+                return parent != null ? parent : row;
+            }
+        }
+        throw new AssertionError(text + " not in " + texts(list));
+    }
 }

@@ -129,6 +129,7 @@ public class FragmentRadio extends Fragment {
 
     private void onRefreshRadio() {
         arrayList_radio_latest.clear();
+        pageNo = 0;
         callDataAllRadio(false);
     }
 
