@@ -1,0 +1,137 @@
+package com.weltevan.radio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.weltevan.radio.activities.MainActivity;
+import com.weltevan.radio.models.ItemRadio;
+import com.weltevan.radio.services.RadioPlayerService;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.net.URI;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/**
+ * Issue 6: the Podcast tab against the stand-in server. The first run picks France, which has no
+ * podcasts there, so the tests pick another country in the Countries tab as a user would.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class PodcastTest {
+    private static final List<String> VIETNAM = List.of("Hanoi Street Food Stories", "Mekong Weekend Tales");
+
+    private Activity main;
+
+    @After
+    public void backToTheStandInServer() throws Exception {
+        AppHost.pointApis();
+    }
+
+    @Test
+    public void listsThePodcastsOfTheSavedCountryAndVietnamsWhenNoneIsSaved() throws Exception {
+        main = AppHost.firstRun(false);
+        pickCountry("United States");
+        AppHost.selectTab(main, 3);
+        assertEquals(List.of("Backyard Science Hour", "Small Town Histories", "Coffee Break Economics"),
+                AppHost.texts(podcasts()));
+
+        main.getSharedPreferences("radio_app_pref", 0).edit().remove("country_code").commit();
+        AppHost.selectTab(main, 4);
+        AppHost.selectTab(main, 3);
+        assertEquals(VIETNAM, AppHost.texts(podcasts()));
+    }
+
+    @Test
+    public void aPodcastOpensOverTheListWithItsEpisodesAndCloseReturns() throws Exception {
+        openMekongWeekendTales(true);
+        View detail = AppHost.tab(main, 3).findViewById(R.id.layout_podcast_detail);
+
+        assertFalse(podcasts().isShown());
+        assertEquals(List.of("Mekong Weekend Tales", "Short stories from the river towns, read aloud.",
+                "The Floating Market", "2026-09-28", "Rain on the Delta", "2026-10-12", "Lanterns", "2026-10-26"),
+                AppHost.texts(detail));
+        assertNotNull(((ImageView) detail.findViewById(R.id.img_podcast)).getDrawable());
+        ImageView star = detail.findViewById(R.id.btn_favorite);
+        assertEquals(R.drawable.ic_star_filled_two, shadowOf(star.getDrawable()).getCreatedFromResId());
+
+        AppHost.click(detail.findViewById(R.id.btn_close));
+        assertFalse(detail.isShown());
+        assertEquals(VIETNAM, AppHost.texts(podcasts()));
+    }
+
+    @Test
+    public void tappingAnEpisodeHandsItToThePlayerAsAPodcastWithTheSeekBar() throws Exception {
+        openMekongWeekendTales(false);
+        RecyclerView episodes = AppHost.tab(main, 3).findViewById(R.id.rcv_podcast_episode);
+        AppHost.click(AppHost.row(episodes, "Rain on the Delta"));
+
+        ItemRadio playing = RadioPlayerService.getInstance().getPlayingRadioStation();
+        assertEquals("Rain on the Delta", playing.getRadio_name());
+        assertEquals(AppHost.startServer().baseUrl() + "stream/episode-100202", playing.getRadio_url());
+        assertTrue(playing.isPodcast());
+        assertTrue(MainActivity.isPodcast);
+        // The seek bar sits in the expanded player, which shows when the user slides it up.
+        assertEquals(View.VISIBLE, main.findViewById(R.id.lyt_song_seek_bar).getVisibility());
+    }
+
+    @Test
+    public void withTheServerDownTheEmptyLayoutShowsAndRetryLoadsOnceItIsUp() throws Exception {
+        main = AppHost.firstRun(false);
+        pickCountry("Vietnam");
+        String down = AppHost.closedUrl();
+        String stub = AppHost.startServer().baseUrl();
+        AppHost.pointApis(stub, stub, stub, stub, down);
+        AppHost.selectTab(main, 3);
+        View empty = AppHost.tab(main, 3).findViewById(R.id.local_lyt_empty);
+        assertTrue(empty.isShown());
+
+        StubServer server = StubServer.start(URI.create(down).getPort());
+        try {
+            AppHost.click(AppHost.tab(main, 3).findViewById(R.id.btn_empty_retry));
+            AppHost.settle(1000);
+        } finally {
+            server.stop();
+        }
+        assertFalse(empty.isShown());
+        assertEquals(VIETNAM, AppHost.texts(podcasts()));
+    }
+
+    private RecyclerView podcasts() {
+        return AppHost.tab(main, 3).findViewById(R.id.local_recyclerView);
+    }
+
+    private void pickCountry(String name) {
+        AppHost.selectTab(main, 0);
+        AppHost.click(AppHost.row(AppHost.tab(main, 0).findViewById(R.id.rcv_country), name));
+        AppHost.settle(1000);
+    }
+
+    /** Vietnam's podcasts, then a tap on one of them (after a tap on its star, if asked). */
+    private void openMekongWeekendTales(boolean favourite) throws Exception {
+        main = AppHost.firstRun(false);
+        pickCountry("Vietnam");
+        AppHost.selectTab(main, 3);
+        View row = AppHost.row(podcasts(), "Mekong Weekend Tales");
+        if (favourite) {
+            AppHost.click(row.findViewById(R.id.star));
+        }
+        AppHost.click(row);
+        AppHost.settle(1000);
+    }
+}
