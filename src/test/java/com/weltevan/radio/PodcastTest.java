@@ -2,13 +2,16 @@ package com.weltevan.radio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -76,7 +79,7 @@ public class PodcastTest {
     }
 
     @Test
-    public void tappingAnEpisodeHandsItToThePlayerAsAPodcastWithTheSeekBar() throws Exception {
+    public void tappingAnEpisodePlaysItAsAPodcastWithTheSeekBarAndItsTimes() throws Exception {
         openMekongWeekendTales(false);
         RecyclerView episodes = AppHost.tab(main, 3).findViewById(R.id.rcv_podcast_episode);
         AppHost.click(AppHost.row(episodes, "Rain on the Delta"));
@@ -88,6 +91,12 @@ public class PodcastTest {
         assertTrue(MainActivity.isPodcast);
         // The seek bar sits in the expanded player, which shows when the user slides it up.
         assertEquals(View.VISIBLE, main.findViewById(R.id.lyt_song_seek_bar).getVisibility());
+
+        AppHost.runServices(3000);
+        assertEquals("01:30", ((TextView) main.findViewById(R.id.txt_total_duration)).getText().toString());
+        assertNotEquals("00:00", ((TextView) main.findViewById(R.id.txt_song_duration)).getText().toString());
+        main.startService(new Intent(main, RadioPlayerService.class).setAction(RadioPlayerService.ACTION_STOP));
+        AppHost.runServices(100);
     }
 
     @Test
