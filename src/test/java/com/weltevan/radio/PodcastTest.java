@@ -92,9 +92,14 @@ public class PodcastTest {
         // The seek bar sits in the expanded player, which shows when the user slides it up.
         assertEquals(View.VISIBLE, main.findViewById(R.id.lyt_song_seek_bar).getVisibility());
 
-        AppHost.runServices(3000);
-        assertEquals("01:30", ((TextView) main.findViewById(R.id.txt_total_duration)).getText().toString());
-        assertNotEquals("00:00", ((TextView) main.findViewById(R.id.txt_song_duration)).getText().toString());
+        TextView total = main.findViewById(R.id.txt_total_duration);
+        TextView time = main.findViewById(R.id.txt_song_duration);
+        for (int i = 0; i < 120 && !("01:30".equals(total.getText().toString())
+                && !"00:00".equals(time.getText().toString())); i++) {
+            AppHost.runServices(250);
+        }
+        assertEquals("01:30", total.getText().toString());
+        assertNotEquals("00:00", time.getText().toString());
         main.startService(new Intent(main, RadioPlayerService.class).setAction(RadioPlayerService.ACTION_STOP));
         AppHost.runServices(100);
     }
