@@ -282,4 +282,23 @@ public final class AppHost {
         }
         throw new AssertionError(text + " not in " + texts(list));
     }
+
+    /** What the screen opened last, passing over its notification-permission request. */
+    public static Intent opened(Activity activity) {
+        Intent i;
+        do {
+            i = shadowOf(activity).getNextStartedActivity();
+        } while (i != null && android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(i.getAction()));
+        return i;
+    }
+
+    /** Stops the player through the app's own STOP, when it runs, and lets the service end. */
+    public static void stopPlayer() {
+        var app = org.robolectric.RuntimeEnvironment.getApplication();
+        if (com.weltevan.radio.services.RadioPlayerService.getInstance() != null) {
+            app.startService(new Intent(app, com.weltevan.radio.services.RadioPlayerService.class)
+                    .setAction(com.weltevan.radio.services.RadioPlayerService.ACTION_STOP));
+            runServices(100);
+        }
+    }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -21,7 +20,6 @@ import com.weltevan.radio.fragments.FragmentFavorite;
 import com.weltevan.radio.fragments.FragmentLocal;
 import com.weltevan.radio.fragments.FragmentRecent;
 import com.weltevan.radio.fragments.FragmentTabLayout;
-import com.weltevan.radio.services.RadioPlayerService;
 import com.weltevan.radio.utils.Constant;
 
 import org.junit.After;
@@ -52,10 +50,7 @@ public class FavouritesRecentsTest {
 
     @After
     public void closePlayer() {
-        if (RadioPlayerService.getInstance() != null) {
-            app.startService(new Intent(app, RadioPlayerService.class).setAction(RadioPlayerService.ACTION_STOP));
-            AppHost.runServices(100);
-        }
+        AppHost.stopPlayer();
     }
 
     @Test

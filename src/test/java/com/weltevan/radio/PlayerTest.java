@@ -63,10 +63,7 @@ public class PlayerTest {
 
     @After
     public void closePlayer() {
-        if (RadioPlayerService.getInstance() != null) {
-            app.startService(new Intent(app, RadioPlayerService.class).setAction(RadioPlayerService.ACTION_STOP));
-            AppHost.runServices(100);
-        }
+        AppHost.stopPlayer();
     }
 
     @Test

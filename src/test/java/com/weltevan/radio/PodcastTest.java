@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -100,8 +99,7 @@ public class PodcastTest {
         }
         assertEquals("01:30", total.getText().toString());
         assertNotEquals("00:00", time.getText().toString());
-        main.startService(new Intent(main, RadioPlayerService.class).setAction(RadioPlayerService.ACTION_STOP));
-        AppHost.runServices(100);
+        AppHost.stopPlayer();
     }
 
     @Test

@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.widget.TextView;
 
@@ -26,15 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class PremiumTest {
 
-    /** What the screen opened last, passing over its notification-permission request. */
-    private static Intent opened(Activity activity) {
-        Intent i;
-        do {
-            i = shadowOf(activity).getNextStartedActivity();
-        } while (i != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(i.getAction()));
-        return i;
-    }
-
     @Test
     public void removeAdsOffersPremiumAndBuyingEndsUnpaid() throws Exception {
         Activity main = AppHost.firstRun(false);
@@ -44,13 +33,13 @@ public class PremiumTest {
         assertEquals("", ((TextView) offer.findViewById(R.id.tvPrice)).getText().toString());
 
         AppHost.click(offer.findViewById(R.id.tvPrivacyPolicy));
-        Intent policy = opened(main);
+        Intent policy = AppHost.opened(main);
         assertEquals(Uri.parse(main.getString(R.string.privacy_policy_url)), policy.getData());
 
         AppHost.click(offer.findViewById(R.id.button_get_premium));
         assertFalse(offer.isShowing());
         assertFalse(new SharedPref(main).bought());
-        assertNull(opened(main));
+        assertNull(AppHost.opened(main));
 
         AppHost.click(main.findViewById(R.id.toolbar_remove_ads));
         assertTrue(offer.isShowing());

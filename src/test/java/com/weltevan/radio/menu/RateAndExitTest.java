@@ -2,9 +2,7 @@ package com.weltevan.radio.menu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +12,6 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 
@@ -22,7 +19,6 @@ import com.weltevan.radio.AppHost;
 import com.weltevan.radio.R;
 import com.weltevan.radio.activities.MainActivity;
 import com.weltevan.radio.services.RadioPlayerService;
-import com.weltevan.radio.utils.SharedPref;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,15 +48,6 @@ public class RateAndExitTest {
         return latest;
     }
 
-    /** What the screen opened last, passing over its notification-permission request. */
-    private static Intent opened(Activity activity) {
-        Intent i;
-        do {
-            i = shadowOf(activity).getNextStartedActivity();
-        } while (i != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(i.getAction()));
-        return i;
-    }
-
     @Test
     public void everySecondOpenAsksForARatingUntilClosedOrRated() throws Exception {
         AppHost.firstRun(false);
@@ -69,7 +56,7 @@ public class RateAndExitTest {
         assertTrue(prompt != null);
         AppHost.click(prompt.findViewById(R.id.IV_Close));
         assertFalse(prompt.isShowing());
-        assertNull(opened(main));
+        assertNull(AppHost.opened(main));
 
         openAgain();
         assertNull(ratePrompt(prompt));
@@ -79,7 +66,7 @@ public class RateAndExitTest {
 
         AppHost.click(prompt.findViewById(R.id.btn5StareRate));
         assertFalse(prompt.isShowing());
-        Intent store = opened(main);
+        Intent store = AppHost.opened(main);
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals(Uri.parse("market://details?id=com.weltevan.radio"), store.getData());
 
@@ -100,12 +87,12 @@ public class RateAndExitTest {
         AppHost.click(exit.findViewById(R.id.tv_cancel));
         assertFalse(exit.isShowing());
         assertFalse(main.isFinishing());
-        assertNull(opened(main));
+        assertNull(AppHost.opened(main));
 
         main.onBackPressed();
         AppHost.settle(500);
         AppHost.click(exit.findViewById(R.id.tv_mini));
-        Intent home = opened(main);
+        Intent home = AppHost.opened(main);
         assertEquals(Intent.ACTION_MAIN, home.getAction());
         assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
         assertFalse(main.isFinishing());
