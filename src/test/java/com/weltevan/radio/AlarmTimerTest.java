@@ -19,12 +19,14 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.slider.Slider;
+import com.google.android.material.snackbar.Snackbar;
 import com.weltevan.radio.activities.AlarmActivity;
 import com.weltevan.radio.activities.MainActivity;
 import com.weltevan.radio.activities.ui.AlarmFragment;
@@ -37,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -186,6 +189,7 @@ public class AlarmTimerTest {
     }
 
     @Test
+    @Config(qualifiers = "xxhdpi")
     public void withoutExactAlarmsThePlayerTimerOffersTheSettingsPage() throws Exception {
         Activity main = AppHost.firstRun(false);
         setPlayerTimer(main, 10);
@@ -193,6 +197,10 @@ public class AlarmTimerTest {
 
         TextView action = main.findViewById(com.google.android.material.R.id.snackbar_action);
         assertTrue(AppHost.texts(main).contains("Please enable alarm to use features"));
+        // The bar stands 400 dp above the bottom: 1200 pixels at xxhdpi's density of 3.
+        View bar = action;
+        while (!(bar instanceof Snackbar.SnackbarLayout)) bar = (View) bar.getParent();
+        assertEquals(1200, bar.getPaddingBottom());
         drainStarted();
         AppHost.click(action);
         assertEquals(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, shadowOf(app).getNextStartedActivity().getAction());

@@ -80,10 +80,10 @@ fun Activity.showSnackBarOpenAlarmSettingPage(onClickSetting: () -> Unit) {
 }
 
 /**
- * Divides by density, so 400.dp at density 2.0 gives 200 pixels.
+ * Multiplies by density, so 400.dp at density 2.0 gives 800 pixels.
  */
 val Int.dp: Int
-    get() = (this / Resources.getSystem().displayMetrics.density).toInt()
+    get() = (this * Resources.getSystem().displayMetrics.density).toInt()
 
 /**
  * Multiplies by density, so 100.px at density 2.0 gives 200 pixels.
