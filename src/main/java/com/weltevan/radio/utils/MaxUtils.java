@@ -30,7 +30,7 @@ public class MaxUtils {
 
     private static final String TAG = "AppLogger-MaxUtils";
     private static MaxUtils instance;
-    private final Activity context;
+    private Activity context;
     private final SharedPref sharedPref;
     private MaxInterstitialAd maxInterstitialAd;
     InterstitialAd admobInterstitialAd;
@@ -43,7 +43,7 @@ public class MaxUtils {
     public static DialogLoadingInter dialogLoadingInter;
 
     /**
-     * Keeps the Activity from the first getInstance call for as long as the singleton lives.
+     * Keeps the Activity from the latest getInstance call, on which the interstitials are shown.
      */
     private MaxUtils(Activity context) {
         AppLovinSdk.getInstance(context).setMediationProvider("max");
@@ -54,13 +54,13 @@ public class MaxUtils {
     }
 
     /**
-     * The argument only matters on the first call. Later calls return the instance bound to the
-     * first Activity.
+     * Each call binds the instance to the calling Activity, so ads show on the screen in use.
      */
     public static MaxUtils getInstance(Activity context) {
         if (instance == null) {
             instance = new MaxUtils(context);
         }
+        instance.context = context;
         return instance;
     }
 

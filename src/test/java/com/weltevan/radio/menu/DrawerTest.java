@@ -16,11 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.weltevan.radio.AppHost;
 import com.weltevan.radio.R;
 import com.weltevan.radio.activities.AlarmActivity;
 import com.weltevan.radio.activities.DrawerActivity;
 import com.weltevan.radio.activities.LanguageActivity;
+import com.weltevan.radio.utils.AdmobUtils;
 import com.weltevan.radio.utils.SharedPref;
 
 import org.junit.Before;
@@ -30,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 /** The drawer menu, opened from the main screen's toolbar menu button. */
@@ -108,6 +113,36 @@ public class DrawerTest {
         drawer.onBackPressed();
         AppHost.settle(100);
         assertTrue(drawer.isFinishing());
+    }
+
+    @Test
+    public void anInterstitialShowsOverTheDrawerInUseNotOneLeftBeforeAndItLeavesWhenDismissed() throws Exception {
+        AppHost.click(drawer.findViewById(R.id.drawer_close));
+        openFromToolbar();
+        List<Activity> shownOn = new ArrayList<>();
+        FullScreenContentCallback[] callback = new FullScreenContentCallback[1];
+        Field loaded = AdmobUtils.class.getDeclaredField("mInterstitialAd");
+        loaded.setAccessible(true);
+        loaded.set(AdmobUtils.getInstance(drawer), new InterstitialAd() {
+            @Override
+            public void show(Activity activity) {
+                shownOn.add(activity);
+            }
+
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback c) {
+                callback[0] = c;
+            }
+        });
+        try {
+            AppHost.click(drawer.findViewById(R.id.drawer_close));
+            assertEquals(List.of(drawer), shownOn);
+            assertFalse(drawer.isFinishing());
+            callback[0].onAdDismissedFullScreenContent();
+            assertTrue(drawer.isFinishing());
+        } finally {
+            loaded.set(AdmobUtils.getInstance(drawer), null);
+        }
     }
 
     @Test
