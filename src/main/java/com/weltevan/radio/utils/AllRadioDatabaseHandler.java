@@ -85,6 +85,7 @@ public class AllRadioDatabaseHandler extends SQLiteOpenHelper {
                 allRadioList.add(item);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return allRadioList;
     }
@@ -106,6 +107,7 @@ public class AllRadioDatabaseHandler extends SQLiteOpenHelper {
                 ContactList1.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return ContactList1;
     }
@@ -123,11 +125,12 @@ public class AllRadioDatabaseHandler extends SQLiteOpenHelper {
     public Boolean checkFav(String radio_id) {
         String selectQuery = "SELECT * FROM " + TABLE_NAME + " WHERE " + KEY_RADIO_ID + " = ?";
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(radio_id)});
-        if (cursor != null && cursor.getCount() > 0) {
-            return true;
+        try (Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(radio_id)})) {
+            if (cursor != null && cursor.getCount() > 0) {
+                return true;
+            }
+            return false;
         }
-        return false;
     }
 
     /**

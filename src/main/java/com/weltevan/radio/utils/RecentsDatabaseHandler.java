@@ -98,6 +98,7 @@ public class RecentsDatabaseHandler extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return contactList;
     }
@@ -124,6 +125,7 @@ public class RecentsDatabaseHandler extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return contactList;
     }
@@ -145,8 +147,11 @@ public class RecentsDatabaseHandler extends SQLiteOpenHelper {
     public Boolean checkFav(String radio_id) {
         String selectQuery = "SELECT * FROM " + TABLE_NAME + " WHERE " + KEY_RADIO_ID + " = ?";
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(radio_id)});
-        return cursor != null && cursor.getCount() > 0;
+        try (Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(radio_id)})) {
+            return cursor != null && cursor.getCount() > 0;
+        } finally {
+            db.close();
+        }
     }
 
 
