@@ -68,12 +68,13 @@ class LanguageActivity : AppCompatActivity() {
         LanguageEntity("", "zh", "Chinese")
     )
 
+    @Volatile
     private var isAvailableClick = true
 
     // Blocks further clicks for a short moment
     private fun delayClick() {
+        isAvailableClick = false
         lifecycleScope.launch(Dispatchers.IO) {
-            isAvailableClick = false
             // 200 ms lock, shared by the list items and the Next button.
             delay(200)
             isAvailableClick = true

@@ -37,9 +37,10 @@ class DialogExitApp(private val context: Context) {
     }
 
     fun show(actionMini: (() -> Unit), actionQuit: (() -> Unit)) {
-        // CHECK_INTER_SHOW stays true while this dialog is open. Cancel and Minimize reset it to
-        // false, and Quit leaves it true.
+        // CHECK_INTER_SHOW stays true while this dialog is open. Cancel, Minimize, back and a tap
+        // outside reset it to false, and Quit leaves it true.
         MyApplication.CHECK_INTER_SHOW = true
+        dialog.setOnCancelListener { MyApplication.CHECK_INTER_SHOW = false }
         val isBought = SharedPref(context).bought()
         // The ad card appears only after an ad loads. Errors while filling it are swallowed, so
         // the dialog stays usable without an ad.

@@ -239,7 +239,7 @@ public class Tools {
      * until one arrives.
      */
     public class IMMResult extends ResultReceiver {
-        public int result = -1;
+        public volatile int result = -1;
 
         public IMMResult() {
             super(null);
