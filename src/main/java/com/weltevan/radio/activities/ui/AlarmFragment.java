@@ -102,6 +102,7 @@ public class AlarmFragment extends Fragment {
         ed_repeate.setOnClickListener((View.OnClickListener) v -> clickEvent(this::showAlertDialog));
         // Counts the stored repeat days so the button shows a number, e.g. monday and friday
         // checked gives "2".
+        days = 0;
         for (String e : listOfWeek) {
             if (sh_days.getBoolean(e, false))
                 days++;
@@ -140,10 +141,14 @@ public class AlarmFragment extends Fragment {
             // the stored itemPosition with the new one.
             @SuppressLint("UnspecifiedImmutableFlag") PendingIntent pendingIntent = PendingIntent.getBroadcast(requireActivity(), 234324243, intent, (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
             AlarmManager alarmManager = (AlarmManager) requireActivity().getSystemService(Context.ALARM_SERVICE);
-            // shift the start by the calendar offset of every selected repeat day
-            for (int i = 0; i < listOfWeek.size(); i++) {
-                if (sh_days.getBoolean(listOfWeek.get(i), false))
-                    cal_alarm.add(Calendar.DAY_OF_WEEK, listOfWeekCalendar.get(i));
+            // A time that has already passed today starts tomorrow.
+            if (cal_alarm.getTimeInMillis() <= System.currentTimeMillis())
+                cal_alarm.add(Calendar.DATE, 1);
+            // With repeat days checked, the start moves on a day at a time to the first checked day.
+            for (int i = 0; i < listOfWeek.size() && days > 0; i++) {
+                if (sh_days.getBoolean(listOfWeek.get(listOfWeekCalendar.indexOf(cal_alarm.get(Calendar.DAY_OF_WEEK))), false))
+                    break;
+                cal_alarm.add(Calendar.DATE, 1);
             }
             // The alarm repeats once every day from the computed start.
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, cal_alarm.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
@@ -213,6 +218,8 @@ public class AlarmFragment extends Fragment {
      * match Calendar.MONDAY through SATURDAY (2 to 7) and SUNDAY (1).
      */
     private void initListDayOfWeek() {
+        listOfWeek.clear();
+        listOfWeekCalendar.clear();
         listOfWeek.add("monday");
         listOfWeek.add("tuesday");
         listOfWeek.add("wednesday");
@@ -299,7 +306,7 @@ public class AlarmFragment extends Fragment {
     /**
      * Loads stations for a country, trying base, then link 1, link 2 and link 3 in turn, moving on
      * only on a network failure. An HTTP error still reaches onResponse and goes to showData with
-     * a null body.
+     * a null body, which only closes the progress dialog.
      */
     private void getRadioByCountryName(String countryName) {
         if (countryName == null)
@@ -320,7 +327,8 @@ public class AlarmFragment extends Fragment {
                 callDataLink1(finalCountryName);
             }
         });
-        // The progress dialog is shown after the call is queued. It is closed only in showData.
+        // The progress dialog is shown after the call is queued. It is closed in showData, or when
+        // the last link fails.
         progressDialog = new ProgressDialog(requireActivity(), R.style.MyTheme);
         progressDialog.setMessage("Load Stations");
         progressDialog.setCancelable(false);
@@ -376,8 +384,10 @@ public class AlarmFragment extends Fragment {
 
             @Override
             public void onFailure(@NonNull Call<List<RadioResponse>> call, @NonNull Throwable t) {
-                // This is the last link in the chain, so a failure here is only logged.
+                // This is the last link in the chain, so a failure here is logged and ends the wait.
                 Log.e(TAG, "getRadioByCountryName: link 3: failed");
+                if (isAdded())
+                    progressDialog.dismiss();
             }
         });
     }
@@ -413,6 +423,7 @@ public class AlarmFragment extends Fragment {
                 dialog.show();
                 progressDialog.dismiss();
             }
-        }
+        } else if (isAdded())
+            progressDialog.dismiss();
     }
 }
