@@ -120,7 +120,11 @@ public class TimerFragment extends Fragment {
         }));
 
         btn_ok.setOnClickListener((View.OnClickListener) v -> clickEvent(() -> {
-            settimer();
+            // A running timer is kept until reset, and OK is marked only once a timer is on.
+            if (!sharedPref.getIsSleepTimeOn())
+                settimer();
+            if (!sharedPref.getIsSleepTimeOn())
+                return;
             btn_ok.setTextColor(Color.parseColor("#FFEB3B"));
             btn_reset.setTextColor(Color.parseColor("#FFFFFF"));
             v_ok.setBackgroundColor(Color.parseColor("#FFEB3B"));
@@ -153,7 +157,7 @@ public class TimerFragment extends Fragment {
         int id = r.nextInt(100);
 
         // The state is saved before scheduling. On Android 12 and newer the alarm is set only when
-        // exact alarms are allowed.
+        // exact alarms are allowed; otherwise the state goes back to off and the pickers stay.
         sharedPref.setSleepTime(true, stime, id);
 
         Intent intent = new Intent(getActivity(), SleepTimeReceiver.class);
@@ -166,6 +170,10 @@ public class TimerFragment extends Fragment {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 if (alarms.canScheduleExactAlarms())
                     AlarmManagerCompat.setExactAndAllowWhileIdle(alarms, AlarmManager.RTC_WAKEUP, stime, recurringSleep);
+                else {
+                    sharedPref.setSleepTime(false, 0L, 0);
+                    return;
+                }
             } else
                 AlarmManagerCompat.setExactAndAllowWhileIdle(alarms, AlarmManager.RTC_WAKEUP, stime, recurringSleep);
         }
@@ -193,5 +201,12 @@ public class TimerFragment extends Fragment {
             }, 1000);
         }
 
+    }
+
+    // The countdown stops with the view; onCreateView starts it again while the timer is on.
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 }
