@@ -842,7 +842,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements O
             // the sleep time so openTimeDialog can rebuild the same PendingIntent to cancel it.
             int id = new Random().nextInt(100);
             // The preference is written before the alarm is scheduled, so the timer icon opens the
-            // stop dialog from now on.
+            // stop dialog from now on; it goes back to off when no alarm can be scheduled.
             sharedPref.setSleepTime(true, timeMilliSec, id);
             Intent alarmIntent = new Intent(this, SleepTimeReceiver.class);
             int flag;
@@ -856,8 +856,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements O
             PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), id, alarmIntent, flag);
             AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
             if (alarmManager != null) {
-                // From Android S, exact alarms need the user's permission. Without it, a snackbar
-                // offers to open the system settings page instead of scheduling.
+                // From Android S, exact alarms need the user's permission. Without it, the timer
+                // stays off and a snackbar offers to open the system settings page instead.
                 if (SdkCheckKt.isSdkS()) {
                     if (alarmManager.canScheduleExactAlarms()) {
                         AlarmManagerCompat.setExactAndAllowWhileIdle(
@@ -867,6 +867,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements O
                             pendingIntent
                         );
                     } else {
+                        sharedPref.setSleepTime(false, 0, 0);
                         ViewExKt.showSnackBarOpenAlarmSettingPage(this, () -> {
                             UtilsKt.openExactAlarmSettingPage(this);
                             return null;
@@ -917,6 +918,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements O
             am.cancel(pendingIntent);
             sharedPref.setSleepTime(false, 0, 0);
         });
+        // The countdown ends when the dialog closes.
+        builder.setOnDismissListener(dialog -> handler.removeCallbacksAndMessages(null));
         updateTimer(textView, sharedPref.getSleepTime());
         builder.show();
     }
@@ -1041,10 +1044,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements O
         safedk_MainActivity_startActivity_b3e362642c5c9cb4b76d2e54dccacacf(this, startMain);
     }
 
-    // Clearing is_app_open ends the seek bar refresh loop before the activity goes away.
+    // Clearing is_app_open ends the seek bar refresh loop before the activity goes away, and the
+    // sleep-timer countdown is removed with it.
     @Override
     protected void onDestroy() {
         Constant.is_app_open = false;
+        handler.removeCallbacksAndMessages(null);
         stopSwitchNativeAndImageStation();
         super.onDestroy();
     }
