@@ -14,6 +14,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.app.ProgressDialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -33,6 +34,7 @@ import com.weltevan.radio.services.RadioPlayerService;
 import com.weltevan.radio.utils.Constant;
 import com.weltevan.radio.utils.SharedPref;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,6 +49,11 @@ import java.util.List;
 public class AlarmTimerTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+
+    @After
+    public void backToTheStandInServer() throws Exception {
+        AppHost.pointApis();
+    }
 
     @Test
     public void stationAlarmFiresAndPlaysTheChosenStation() throws Exception {
@@ -108,6 +115,8 @@ public class AlarmTimerTest {
         AppHost.click(alarm.findViewById(R.id.alarm_txttimer));
         TextView left = alarm.findViewById(R.id.txt_displaytime);
         assertTrue(left.getText().toString(), left.getText().toString().startsWith("00:29:"));
+        AppHost.click(alarm.findViewById(R.id.timer_ok));
+        assertTrue("OK replaced the running timer", left.getText().toString().startsWith("00:29:"));
         AppHost.click(alarm.findViewById(R.id.timer_reset));
 
         assertNull(scheduled("com.weltevan.radio.utils.SleepTimeReceiver", null));
@@ -165,6 +174,41 @@ public class AlarmTimerTest {
     }
 
     @Test
+    public void switchedOnAlarmStartsAheadOnACheckedDay() {
+        Activity alarm = AppHost.start(new Intent(app, AlarmActivity.class));
+        long now = System.currentTimeMillis();
+        AppHost.click(alarm.findViewById(R.id.alarm_on));
+        assertTrue("no time picked: the alarm starts at a past midnight",
+                alarm("com.weltevan.radio.services.MyBroadcastReceiver", null).getTriggerAtMs() > now);
+
+        AppHost.click(alarm.findViewById(R.id.alarm_ed_repeat));
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(5);
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(6);
+        AppHost.click(alarm.findViewById(R.id.alarm_on));
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(alarm("com.weltevan.radio.services.MyBroadcastReceiver", null).getTriggerAtMs());
+        assertTrue(List.of(Calendar.SATURDAY, Calendar.SUNDAY).contains(at.get(Calendar.DAY_OF_WEEK)));
+        assertTrue(at.getTime().toString(), at.getTimeInMillis() > now && at.getTimeInMillis() <= now + 7 * AlarmManager.INTERVAL_DAY);
+    }
+
+    @Test
+    public void stationPickerLetsGoOfTheScreenWhenTheServerFails() throws Exception {
+        AppHost.pointApis(AppHost.startServer().baseUrl() + "gone/");
+        Activity alarm = AppHost.start(new Intent(app, AlarmActivity.class));
+        AppHost.click(alarm.findViewById(R.id.alarm_ed_station));
+        AppHost.settle(1000);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        assertFalse("an HTTP error leaves the progress up", ShadowDialog.getLatestDialog().isShowing());
+
+        String down = AppHost.closedUrl();
+        AppHost.pointApis(down, down, down, down);
+        AppHost.click(alarm.findViewById(R.id.alarm_ed_station));
+        AppHost.settle(2000);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        assertFalse("four failed links leave the progress up", ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void timerSetOnTheTimerPageIsStoppedFromThePlayer() throws Exception {
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
         Activity main = AppHost.firstRun(false);
@@ -186,16 +230,23 @@ public class AlarmTimerTest {
     }
 
     @Test
-    public void withoutExactAlarmsThePlayerTimerOffersTheSettingsPage() throws Exception {
+    public void withoutExactAlarmsNoTimerIsKeptAndThePlayerOffersTheSettingsPage() throws Exception {
         Activity main = AppHost.firstRun(false);
         setPlayerTimer(main, 10);
         assertNull(scheduled("com.weltevan.radio.utils.SleepTimeReceiver", null));
+        assertFalse("the player's timer is kept as on", new SharedPref(app).getIsSleepTimeOn());
 
         TextView action = main.findViewById(com.google.android.material.R.id.snackbar_action);
         assertTrue(AppHost.texts(main).contains("Please enable alarm to use features"));
         drainStarted();
         AppHost.click(action);
         assertEquals(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, shadowOf(app).getNextStartedActivity().getAction());
+
+        Activity alarm = openAlarmScreen(main);
+        AppHost.click(alarm.findViewById(R.id.alarm_txttimer));
+        AppHost.click(alarm.findViewById(R.id.timer_ok));
+        assertFalse("the timer page's timer is kept as on", new SharedPref(app).getIsSleepTimeOn());
+        assertTrue(alarm.findViewById(R.id.ll_number_picker).isShown());
     }
 
     // ---- helpers ----
