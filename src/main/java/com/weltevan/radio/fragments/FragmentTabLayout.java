@@ -494,10 +494,11 @@ public class FragmentTabLayout extends Fragment implements PurchasesUpdatedListe
      */
     int counter = 2;
     /**
-     * Integer division by the page size, e.g. 15 items with 10 per page gives page 1.
+     * The pages held, a partial last one counted, e.g. 20 items with 10 per page give page 2 and 15
+     * give page 2 as well (past the end, so nothing is loaded twice).
      */
     private int returnPageIndex(int index){
-        return index / noOfrecords;
+        return (index + noOfrecords - 1) / noOfrecords;
     }
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
@@ -552,7 +553,7 @@ public class FragmentTabLayout extends Fragment implements PurchasesUpdatedListe
                         case 0:
                             TrackingUtils.Companion.trackingEventScreen("CLICK_CHON_QUOC_GIA");
                             if (counter < 2) { counter++; }
-                            // falls through to the local tab handling
+                            return;
                         case 1:
                             TrackingUtils.Companion.trackingEventScreen("CLICK_DIA_PHUONG");
                             if (counter < 2) { counter++; }
@@ -623,11 +624,11 @@ public class FragmentTabLayout extends Fragment implements PurchasesUpdatedListe
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                // dy below 0 is a scroll toward the top; the next page loads when item 1 is the
-                // first fully visible one and no load is running.
-                if(dy < 0){
+                // dy above 0 is a scroll toward the end; the next page loads when the last item is
+                // fully visible and no load is running.
+                if(dy > 0){
                     if(!isLoading) {
-                        if (linearLayoutManager.findFirstCompletelyVisibleItemPosition() == 1) {
+                        if (linearLayoutManager.findLastCompletelyVisibleItemPosition() == itemRadios.size() - 1) {
                             isLoading = true;
                             // Page index comes from how many items are held now.
                             pageNo = returnPageIndex(itemRadios.size());
@@ -647,12 +648,17 @@ public class FragmentTabLayout extends Fragment implements PurchasesUpdatedListe
     }
 
     /**
-     * Online with text, nothing happens here; offline shows the failed layout.
+     * Online with text, the failed layout is hidden and the search runs again from the first page;
+     * offline shows the failed layout.
      */
     private void searchAction() {
         if (tools.isNetworkAvailable()) {
             if (binding.appBar.toolbarEditText.getText().toString().trim().isEmpty()) {
                 Toast.makeText(requireContext(),getResources().getString(R.string.msg_search_input),Toast.LENGTH_SHORT).show();
+            } else {
+                pageNo = 0;
+                lyt_failed.setVisibility(View.GONE);
+                searchRadio(false);
             }
         } else {
             lyt_failed.setVisibility(View.VISIBLE);
@@ -673,7 +679,7 @@ public class FragmentTabLayout extends Fragment implements PurchasesUpdatedListe
             public void onResponse(@NonNull Call<List<RadioResponse>> call, @NonNull Response<List<RadioResponse>> response) {
                 isLoading = false;
                 Log.d(TAG, "FragmentTabLayout - searchRadio: link base (done) - isLoadMore: " + isLoadMore);
-                showData(response);
+                showData(response, isLoadMore);
             }
             @Override
             public void onFailure(@NonNull Call<List<RadioResponse>> call, @NonNull Throwable t) {
@@ -696,7 +702,7 @@ public class FragmentTabLayout extends Fragment implements PurchasesUpdatedListe
             public void onResponse(@NonNull Call<List<RadioResponse>> call, @NonNull Response<List<RadioResponse>> response) {
                 isLoading = false;
                 Log.d(TAG, "FragmentTabLayout - searchRadio: link 1 (done) - isLoadMore: " + isLoadMore);
-                showData(response);
+                showData(response, isLoadMore);
             }
 
             @Override
@@ -719,7 +725,7 @@ public class FragmentTabLayout extends Fragment implements PurchasesUpdatedListe
             public void onResponse(@NonNull Call<List<RadioResponse>> call, @NonNull Response<List<RadioResponse>> response) {
                 isLoading = false;
                 Log.d(TAG, "FragmentTabLayout - searchRadio: link 2 (done) - isLoadMore: " + isLoadMore);
-                showData(response);
+                showData(response, isLoadMore);
             }
 
             @Override
@@ -742,7 +748,7 @@ public class FragmentTabLayout extends Fragment implements PurchasesUpdatedListe
             public void onResponse(@NonNull Call<List<RadioResponse>> call, @NonNull Response<List<RadioResponse>> response) {
                 isLoading = false;
                 Log.d(TAG, "FragmentTabLayout - searchRadio: link 3 (done) - isLoadMore: " + isLoadMore);
-                showData(response);
+                showData(response, isLoadMore);
             }
 
             @Override
@@ -779,11 +785,13 @@ public class FragmentTabLayout extends Fragment implements PurchasesUpdatedListe
     /**
      * Retrofit gives a null body for unsuccessful responses, which shows the empty layout.
      */
-    private void showData(Response<List<RadioResponse>> response){
+    private void showData(Response<List<RadioResponse>> response, Boolean isLoadMore){
         if (isAdded()) {
             if (response.body() != null) {
-                // Cleared even for a load-more call, so the list holds only the latest response.
-                itemRadios.clear();
+                // A new search replaces the list; a load-more call appends its page.
+                if (!isLoadMore) {
+                    itemRadios.clear();
+                }
                 for (int i = 0; i < response.body().size(); i++) {
                     RadioResponse s = response.body().get(i);
                     ItemRadio rm = new ItemRadio();
