@@ -74,10 +74,10 @@ public class FragmentSearch extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootToolbar = inflater.inflate(R.layout.lyt_tab, container, false);
-        mEditText = rootToolbar.findViewById(R.id.toolbar_editText);
-
         View view = inflater.inflate(R.layout.fragment_search, container, false);
+        // The layout hides its toolbar, which holds the query field, for the tab screen's include.
+        view.findViewById(R.id.toolbar).setVisibility(View.VISIBLE);
+        mEditText = view.findViewById(R.id.et_search);
 
         filterdNames = new ArrayList<>();
         itemRadios = new ArrayList<>();
@@ -112,13 +112,13 @@ public class FragmentSearch extends Fragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int i, int i2) {
                 super.onScrolled(recyclerView, i, i2);
-                // A new page loads only on an upward scroll (negative dy) while no load is
-                // pending. It also waits until position 1 is the first completely visible row.
-                if (i2 < 0 && !isLoading) {
-                    if (linearLayoutManager.findFirstCompletelyVisibleItemPosition() == 1) {
+                // A new page loads only on a downward scroll (positive dy) while no load is
+                // pending. It also waits until the last row is completely visible.
+                if (i2 > 0 && !isLoading) {
+                    if (linearLayoutManager.findLastCompletelyVisibleItemPosition() == itemRadios.size() - 1) {
                         isLoading = true;
                         // The next page index comes from the items already held. With 10 per page,
-                        // 25 items gives page 2.
+                        // 20 items gives page 2.
                         pageNo = returnPageIndex(itemRadios.size());
                         loadMore();
                     }
@@ -134,7 +134,7 @@ public class FragmentSearch extends Fragment {
         bt_clear.setOnClickListener(v -> {
             mEditText.setText("");
             mEditText.setCursorVisible(false);
-            mEditText.setFocusable(false);
+            mEditText.clearFocus();
         });
         searchRadio(false);
         addListenerEditText();
@@ -177,7 +177,7 @@ public class FragmentSearch extends Fragment {
             @Override
             public void onTextChanged(CharSequence text, int start, int before, int count) {
                 // Every change resets to page 0 and empties the list, then posts its own search
-                // for 300 ms later. Earlier posted searches still run.
+                // for 300 ms later. Earlier posted searches still run; each answer replaces the list.
                 pageNo = 0;
                 itemRadios.clear();
                 new Handler(Looper.getMainLooper()).postDelayed(() -> searchRadio(false), 300);
@@ -190,20 +190,26 @@ public class FragmentSearch extends Fragment {
     }
 
     /**
-     * Integer division gives the number of full pages held, which is the zero-based index of the
-     * next page. 9 items gives 0, 10 gives 1 and 19 gives 1.
+     * The number of pages held, a partial last one counted, is the zero-based index of the next
+     * page. 9 items gives 1, 10 gives 1 and 19 gives 2; after a partial page that one is past the
+     * end, so no page is loaded twice.
      */
     private int returnPageIndex(int numberOfPost) {
-        return numberOfPost / noOfrecords;
+        return (numberOfPost + noOfrecords - 1) / noOfrecords;
     }
 
     /**
-     * Offline, this shows lyt_failed. Online, it only reports blank input, as a toast.
+     * Offline, this shows lyt_failed. Online, it reports blank input as a toast, and for other
+     * input hides lyt_failed and runs the search again from the first page.
      */
     private void searchAction() {
         if (tools.isNetworkAvailable()) {
             if (mEditText.getText().toString().trim().equals("")) {
                 Toast.makeText(requireActivity(), getResources().getString(R.string.msg_search_input), Toast.LENGTH_SHORT).show();
+            } else {
+                pageNo = 0;
+                lyt_failed.setVisibility(View.GONE);
+                searchRadio(false);
             }
         } else {
             lyt_failed.setVisibility(View.VISIBLE);
@@ -226,7 +232,7 @@ public class FragmentSearch extends Fragment {
             @Override
             public void onResponse(Call<List<RadioResponse>> call, Response<List<RadioResponse>> response) {
                 Log.w(TAG, "FragmentSearch - searchRadio: link base: done");
-                showData(response);
+                showData(response, isLoadMore);
             }
 
             @Override
@@ -252,7 +258,7 @@ public class FragmentSearch extends Fragment {
             @Override
             public void onResponse(Call<List<RadioResponse>> call, Response<List<RadioResponse>> response) {
                 Log.w(TAG, "FragmentSearch - searchRadio: link 1: done");
-                showData(response);
+                showData(response, isLoadMore);
             }
 
             @Override
@@ -273,7 +279,7 @@ public class FragmentSearch extends Fragment {
             @Override
             public void onResponse(Call<List<RadioResponse>> call, Response<List<RadioResponse>> response) {
                 Log.w(TAG, "FragmentSearch - searchRadio: link 2: done");
-                showData(response);
+                showData(response, isLoadMore);
             }
 
             @Override
@@ -298,7 +304,7 @@ public class FragmentSearch extends Fragment {
             @Override
             public void onResponse(Call<List<RadioResponse>> call, Response<List<RadioResponse>> response) {
                 Log.d(TAG, "FragmentSearch - searchRadio: link 3: done");
-                showData(response);
+                showData(response, isLoadMore);
             }
 
             @Override
@@ -307,17 +313,23 @@ public class FragmentSearch extends Fragment {
                 isLoading = false;
                 t.printStackTrace();
                 Log.e(TAG, "FragmentSearch - searchRadio: link 3: failed");
-                Toast.makeText(requireActivity(), "We Detected slow internet connection !", Toast.LENGTH_SHORT).show();
+                if (isAdded()) {
+                    Toast.makeText(requireActivity(), "We Detected slow internet connection !", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
 
     /**
      * A null body shows lyt_empty. An empty list adds nothing and leaves the layouts as they were.
+     * A new search's answer replaces the list; a load-more answer is appended. An answer that
+     * arrives after the screen is left is dropped.
      */
-    private void showData(Response<List<RadioResponse>> response) {
+    private void showData(Response<List<RadioResponse>> response, Boolean isLoadMore) {
         isLoading = false;
         setLoading(false);
+        if (!isAdded()) return;
+        if (!isLoadMore) itemRadios.clear();
         if (response.body() != null) {
             final int size = response.body().size();
             for (int i = 0; i < size; i++) {
