@@ -9,12 +9,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -22,6 +25,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.weltevan.radio.activities.ChooseCountriesActivity;
 import com.weltevan.radio.activities.MainActivity;
 import com.weltevan.radio.fragments.FragmentRadio;
+import com.weltevan.radio.fragments.FragmentSearch;
+import com.weltevan.radio.fragments.FragmentTabLayout;
 import com.weltevan.radio.services.RadioPlayerService;
 
 import org.junit.After;
@@ -47,6 +52,8 @@ import stubserver.StubServer;
 public class StationListsTest {
     private static final List<String> FRANCE = List.of("Seine Jazz Cafe", "Provence Chanson Radio",
             "Loire News Matin", "Riviera Lounge FM", "Breizh Folk Radio");
+    private static final List<String> JAZZ = List.of("Saigon Jazz Lounge", "Bayou Jazz Club", "Canyon Jazz Nights",
+            "Rhein Jazz Welle", "Seine Jazz Cafe", "Tokyo Night Jazz", "Thames Jazz Radio");
 
     private Activity main;
 
@@ -220,6 +227,133 @@ public class StationListsTest {
         ((EditText) main.findViewById(R.id.toolbar_editText)).setText("jazz");
         AppHost.settle(2000);
         assertEquals("We Detected slow internet connection !", ShadowToast.getTextOfLatestToast());
+    }
+
+    @After
+    public void searchPagesOfTen() {
+        FragmentTabLayout.noOfrecords = 10;
+        FragmentSearch.noOfrecords = 10;
+    }
+
+    @Test
+    public void searchLoadsTheNextPageWhenScrolledDownToTheEnd() throws Exception {
+        // "a" matches 30 of the 34 stations: a page of 25 fills more than the screen.
+        FragmentTabLayout.noOfrecords = 25;
+        main = AppHost.firstRun(false);
+        ((EditText) main.findViewById(R.id.toolbar_editText)).setText("a");
+        AppHost.settle(2000);
+        RecyclerView found = main.findViewById(R.id.rrr).findViewById(R.id.recyclerView);
+        assertEquals(25, found.getAdapter().getItemCount());
+
+        found.scrollBy(0, 100_000);
+        AppHost.settle(2000);
+        assertEquals(30, found.getAdapter().getItemCount());
+        found.scrollBy(0, 100_000);
+        AppHost.settle(2000);
+        assertEquals(30, found.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void searchRetryOnlineHidesTheFailedLayoutAndSearchesAgain() throws Exception {
+        String down = AppHost.closedUrl();
+        main = AppHost.firstRun(false);
+        AppHost.pointApis(down, down, down, down);
+        ((EditText) main.findViewById(R.id.toolbar_editText)).setText("jazz");
+        AppHost.settle(2000);
+        View search = main.findViewById(R.id.include);
+        retryOfflineThenOnline(search);
+
+        assertEquals(View.GONE, search.findViewById(R.id.lyt_no_network).getVisibility());
+        assertEquals(JAZZ, AppHost.texts(search.findViewById(R.id.recyclerView)));
+    }
+
+    @Test
+    public void searchScreenTakesATypedQueryListsEachFindOnceAndClearLeavesTheFieldUsable() throws Exception {
+        View screen = openSearchScreen().requireView();
+        EditText field = screen.findViewById(R.id.et_search);
+        assertTrue(field.isShown());
+        for (char c : "jazz".toCharArray()) {
+            field.append(String.valueOf(c));
+        }
+        AppHost.settle(2000);
+        assertEquals(JAZZ, AppHost.texts(screen.findViewById(R.id.recyclerView)));
+
+        AppHost.click(screen.findViewById(R.id.bt_clear));
+        assertEquals("", field.getText().toString());
+        assertTrue(field.requestFocus());
+    }
+
+    @Test
+    public void searchScreenLoadsTheNextPageWhenScrolledDownToTheEnd() throws Exception {
+        FragmentSearch.noOfrecords = 25;
+        View screen = openSearchScreen().requireView();
+        ((EditText) screen.findViewById(R.id.et_search)).setText("a");
+        AppHost.settle(2000);
+        RecyclerView found = screen.findViewById(R.id.recyclerView);
+        assertEquals(25, found.getAdapter().getItemCount());
+
+        found.scrollBy(0, 100_000);
+        AppHost.settle(2000);
+        assertEquals(30, found.getAdapter().getItemCount());
+        found.scrollBy(0, 100_000);
+        AppHost.settle(2000);
+        assertEquals(30, found.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void searchScreenRetryOnlineHidesTheFailedLayoutAndSearchesAgain() throws Exception {
+        String down = AppHost.closedUrl();
+        View screen = openSearchScreen().requireView();
+        AppHost.pointApis(down, down, down, down);
+        ((EditText) screen.findViewById(R.id.et_search)).setText("jazz");
+        AppHost.settle(2000);
+        retryOfflineThenOnline(screen);
+
+        assertEquals(View.GONE, screen.findViewById(R.id.lyt_no_network).getVisibility());
+        assertEquals(JAZZ, AppHost.texts(screen.findViewById(R.id.recyclerView)));
+    }
+
+    @Test
+    public void searchScreenLeftBeforeItsAnswerArrivesDropsTheAnswer() throws Exception {
+        main = AppHost.firstRun(false);
+        FragmentManager fragments = ((FragmentActivity) main).getSupportFragmentManager();
+        FragmentSearch search = new FragmentSearch();
+        // Opening the screen sends its first search; it is left before the answer is handled.
+        fragments.beginTransaction().add(android.R.id.content, search).commitNow();
+        fragments.beginTransaction().remove(search).commitNow();
+        AppHost.settle(2000);
+
+        assertTrue(main.findViewById(R.id.tab_layout).isShown());
+    }
+
+    /**
+     * The search screen, which no screen of the app opens today, added over the main screen as a
+     * fragment of its own; its first search (of the empty field) has been answered.
+     */
+    private FragmentSearch openSearchScreen() throws Exception {
+        main = AppHost.firstRun(false);
+        FragmentSearch search = new FragmentSearch();
+        ((FragmentActivity) main).getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, search).commitNow();
+        AppHost.settle(2000);
+        return search;
+    }
+
+    /**
+     * Taps the failed layout's retry offline (which shows that layout), then brings the network
+     * and the stand-in server back and taps it again.
+     */
+    private void retryOfflineThenOnline(View search) throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        AppHost.click(search.findViewById(R.id.btn_failed_retry));
+        assertEquals(View.VISIBLE, search.findViewById(R.id.lyt_no_network).getVisibility());
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        AppHost.pointApis();
+        AppHost.click(search.findViewById(R.id.btn_failed_retry));
+        AppHost.settle(2000);
     }
 
     @SuppressWarnings("unchecked")
