@@ -806,10 +806,10 @@ public class FragmentTabLayout extends Fragment implements PurchasesUpdatedListe
 
                 if (mainActivity != null) {
                     setAdapterToRecyclerView();
-                    // Items are added to the shared list only when it already holds some, and its
-                    // first item is passed to the activity.
+                    // This answer's items are added to the shared list only when it already holds
+                    // some, and its first item is passed to the activity.
                     if(!Constant.item_radio.isEmpty()){
-                        Constant.item_radio.addAll(itemRadios);
+                        Constant.item_radio.addAll(itemRadios.subList(itemRadios.size() - response.body().size(), itemRadios.size()));
                         try {
                             mainActivity.changeText(Constant.item_radio.get(0));
                         }catch (Exception exception){
