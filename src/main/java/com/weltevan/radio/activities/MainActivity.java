@@ -501,9 +501,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements O
         }));
 
         binding.layoutMusicPlayer.imgShare.setOnClickListener(view -> clickEvent(() -> {
-            // Sharing needs a non-empty list and a non-null entry at the current position. The
-            // message uses the app name when the station has no name.
-            if (Constant.item_radio.size() > 0 && Constant.item_radio.get(Constant.position) != null) {
+            // Sharing needs a non-empty list, the current position inside it and a non-null entry
+            // there. The message uses the app name when the station has no name.
+            if (Constant.item_radio.size() > 0 && Constant.position < Constant.item_radio.size() && Constant.item_radio.get(Constant.position) != null) {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
                 String message = getString(R.string.share_radio_text)
@@ -549,10 +549,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements O
     }
 
     // Does nothing when the station list is empty. If no service exists yet, it is first
-    // initialized with the station at the current position, and then NEXT or PREVIOUS is sent.
+    // initialized with the station at the current position, and then NEXT or PREVIOUS is sent;
+    // with no station at that position (past the list's end), nothing is sent.
     public void processTogglePlayPosition(Boolean isNext) {
         if (Constant.item_radio.size() > 0) {
             if (RadioPlayerService.getInstance() == null) {
+                if (Constant.position >= Constant.item_radio.size()) return;
                 RadioPlayerService.createInstance().initialize(this, Constant.item_radio.get(Constant.position));
             }
 
