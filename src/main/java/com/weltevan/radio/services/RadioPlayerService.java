@@ -27,7 +27,6 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.media.session.MediaButtonReceiver;
 
 import com.weltevan.radio.R;
@@ -57,7 +56,13 @@ public class RadioPlayerService extends Service {
     RemoteViews smallViews, bigViews;
     Bitmap bitmap;
     Tools tools;
+    // Held here because Picasso keeps its target only weakly.
+    Target target;
+    MediaSessionCompat mediaSessionCompat;
     private Boolean isCanceled = false;
+    // Set when a transient focus loss paused playback, so that regaining focus resumes it. Any
+    // other pause clears it.
+    private boolean resumeOnFocusGain = false;
     BroadcastReceiver onCallIncome = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -91,15 +96,23 @@ public class RadioPlayerService extends Service {
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
             case AudioManager.AUDIOFOCUS_LOSS:
 
-                // Toggling only while playing makes loss pause and never resume.
+                // Toggling only while playing makes loss pause. Only a transient loss resumes on
+                // gain.
                 if (isPlaying()) {
                     togglePlayPause();
+                    resumeOnFocusGain = focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT;
                 }
                 break;
             case AudioManager.AUDIOFOCUS_GAIN:
+                Constant.simpleExoPlayer.setVolume(1f);
+                if (resumeOnFocusGain && !isPlaying()) {
+                    togglePlayPause();
+                }
+                resumeOnFocusGain = false;
+                break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
 
-                togglePlayPause();
+                Constant.simpleExoPlayer.setVolume(0.2f);
                 break;
         }
     };
@@ -153,8 +166,8 @@ public class RadioPlayerService extends Service {
             componentName = new ComponentName(getPackageName(), MediaButtonIntentReceiver.class.getName());
             mAudioManager.registerMediaButtonEventReceiver(componentName);
         }
-        LocalBroadcastManager.getInstance(this).registerReceiver(onCallIncome, new IntentFilter(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
-        LocalBroadcastManager.getInstance(this).registerReceiver(onHeadPhoneDetect, new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+        registerReceiver(onCallIncome, new IntentFilter(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+        registerReceiver(onHeadPhoneDetect, new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
 
         DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(getApplicationContext());
 
@@ -267,6 +280,7 @@ public class RadioPlayerService extends Service {
     }
 
     private void pause() {
+        resumeOnFocusGain = false;
         Constant.simpleExoPlayer.setPlayWhenReady(false);
         changePlayPause(false);
         updateNotificationPlay(false);
@@ -315,8 +329,8 @@ public class RadioPlayerService extends Service {
         if (Constant.simpleExoPlayer != null) {
             try {
                 mAudioManager.abandonAudioFocus(onAudioFocusChangeListener);
-                LocalBroadcastManager.getInstance(this).unregisterReceiver(onCallIncome);
-                LocalBroadcastManager.getInstance(this).unregisterReceiver(onHeadPhoneDetect);
+                unregisterReceiver(onCallIncome);
+                unregisterReceiver(onHeadPhoneDetect);
                 mAudioManager.unregisterMediaButtonEventReceiver(componentName);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -406,7 +420,7 @@ public class RadioPlayerService extends Service {
             NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, appName, importance);
             mNotificationManager.createNotificationChannel(notificationChannel);
 
-            MediaSessionCompat mediaSessionCompat = new MediaSessionCompat(context, getString(R.string.app_name));
+            mediaSessionCompat = new MediaSessionCompat(context, getString(R.string.app_name));
             mediaSessionCompat.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
 
             // Compact view shows actions 0, 1 and 2 (previous, toggle, next); close at index 3
@@ -483,7 +497,7 @@ public class RadioPlayerService extends Service {
 
     private void updateNotificationImage() {
         try {
-            Target target = new Target() {
+            target = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     Log.d("RadioService", "onBitmapLoaded");
@@ -734,8 +748,8 @@ public class RadioPlayerService extends Service {
             try {
                 if (mAudioManager != null) {
                     mAudioManager.abandonAudioFocus(onAudioFocusChangeListener);
-                    LocalBroadcastManager.getInstance(this).unregisterReceiver(onCallIncome);
-                    LocalBroadcastManager.getInstance(this).unregisterReceiver(onHeadPhoneDetect);
+                    unregisterReceiver(onCallIncome);
+                    unregisterReceiver(onHeadPhoneDetect);
                     mAudioManager.unregisterMediaButtonEventReceiver(componentName);
                 }
             } catch (Exception e) {
@@ -743,6 +757,9 @@ public class RadioPlayerService extends Service {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (mediaSessionCompat != null) {
+            mediaSessionCompat.release();
         }
         super.onDestroy();
     }
