@@ -8,7 +8,10 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -18,9 +21,10 @@ public class ParserM3UToURL {
      * no line matches. extend must not be null.
      */
     public static String parse(String path, String extend) {
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(path);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             InputStream inputStream = connection.getInputStream();
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
             StringBuffer out = new StringBuffer();
@@ -42,13 +46,14 @@ public class ParserM3UToURL {
                 try {
                     BufferedReader utf8Reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
                     // Each line after an #EXTINF line becomes a key. Its value is the first run of
-                    // digits in that #EXTINF line, so "#EXTINF:-1,Name" gives 1.
+                    // digits in that #EXTINF line, so "#EXTINF:-1,Name" gives 1. The key with the
+                    // highest value is returned, the first in the playlist on a tie.
                     Pattern p = java.util.regex.Pattern.compile("\\d+");
-                    HashMap<String, Integer> hashQuality = null;
+                    HashMap<String, Integer> hashQuality = new LinkedHashMap<>();
 
                     while ((line = utf8Reader.readLine()) != null) {
                         if (line.equals("#EXTM3U")) {
-                            hashQuality = new HashMap<>();
+                            hashQuality = new LinkedHashMap<>();
 
                         } else if (line.contains("#EXTINF")) {
                             Matcher m = p.matcher(line);
@@ -57,6 +62,9 @@ public class ParserM3UToURL {
                         }
                     }
                     utf8Reader.close();
+                    if (!hashQuality.isEmpty()) {
+                        return Collections.max(hashQuality.entrySet(), Map.Entry.comparingByValue()).getKey();
+                    }
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -66,7 +74,7 @@ public class ParserM3UToURL {
                     if (line.contains("http")) {
                         connection.disconnect();
                         bufferedReader.close();
-                        String finalLink = line.split("http")[1];
+                        String finalLink = line.split("http", 2)[1];
                         finalLink = "http"+finalLink;
                         Log.e("line",finalLink);
                         return finalLink;
@@ -79,6 +87,8 @@ public class ParserM3UToURL {
             inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) connection.disconnect();
         }
         return null;
     }
