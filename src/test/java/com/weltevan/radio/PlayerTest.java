@@ -17,6 +17,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.AudioManager;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,9 +29,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.Player;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+import com.sun.net.httpserver.HttpServer;
+import com.weltevan.radio.activities.MainActivity;
 import com.weltevan.radio.adapters.AdapterRadio;
 import com.weltevan.radio.services.MediaButtonIntentReceiver;
 import com.weltevan.radio.services.RadioPlayerService;
+import com.weltevan.radio.services.parser.ParserM3UToURL;
 import com.weltevan.radio.utils.Constant;
 
 import es.claucookie.miniequalizerlibrary.EqualizerView;
@@ -43,6 +47,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
@@ -114,6 +121,56 @@ public class PlayerTest {
     }
 
     @Test
+    public void headphonesUnpluggedOrACallRingingPausesThePlayer() {
+        tapStation(0);
+        untilPlaying("Seine Jazz Cafe");
+
+        app.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+        AppHost.runServices(300);
+        assertPlaying(false);
+
+        AppHost.click(main.findViewById(R.id.img_player_play));
+        AppHost.runServices(300);
+        assertPlaying(true);
+        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING));
+        AppHost.settle(100); // the receiver sends the service its TOGGLE
+        AppHost.runServices(300);
+        assertPlaying(false);
+    }
+
+    @Test
+    public void aDuckLowersTheVolumeAndRegainedFocusResumesOnlyWhatALossPaused() {
+        tapStation(0);
+        untilPlaying("Seine Jazz Cafe");
+        AudioManager.OnAudioFocusChangeListener focus =
+                shadowOf((AudioManager) main.getSystemService(Context.AUDIO_SERVICE)).getLastAudioFocusRequest().listener;
+
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK);
+        AppHost.settle(300);
+        assertPlaying(true);
+        assertTrue(Constant.simpleExoPlayer.getVolume() < 1f);
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertEquals(1f, Constant.simpleExoPlayer.getVolume(), 0f);
+
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        AppHost.settle(300);
+        assertPlaying(false);
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        AppHost.settle(300);
+        assertPlaying(true);
+
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        AppHost.click(main.findViewById(R.id.img_player_play)); // the user plays, then pauses
+        AppHost.runServices(300);
+        AppHost.click(main.findViewById(R.id.img_player_play));
+        AppHost.runServices(300);
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        AppHost.settle(300);
+        assertPlaying(false);
+    }
+
+    @Test
     public void nextAndPreviousMoveThroughTheListAndWrap() throws Exception {
         tapStation(0);
         untilPlaying("Seine Jazz Cafe");
@@ -167,6 +224,20 @@ public class PlayerTest {
     }
 
     @Test
+    public void anAlarmStationPastTheListNeitherSharesNorStartsNext() {
+        Constant.item_radio.clear(); // a fresh process when the alarm fires: its list is gone
+        Activity alarmed = AppHost.start(new Intent(app, MainActivity.class).putExtra("pos", 7));
+        AppHost.settle(3000);
+        assertEquals(5, Constant.item_radio.size()); // France's stations, filled by the Local tab
+
+        AppHost.click(alarmed.findViewById(R.id.img_share));
+        assertNull(AppHost.opened(alarmed));
+        AppHost.click(alarmed.findViewById(R.id.img_player_next));
+        AppHost.runServices(300);
+        assertNull(RadioPlayerService.getInstance());
+    }
+
+    @Test
     public void aStationThatCannotBePlayedEndsInTheErrorToastThenAnotherPlays() {
         AdapterRadio adapter = (AdapterRadio) stations.getAdapter();
         adapter.getDataList().get(1).setRadio_url(AppHost.startServer().baseUrl() + "stream/no-such-station");
@@ -190,6 +261,30 @@ public class PlayerTest {
         }
         assertEquals(count, ShadowToast.shownToastCount());
         assertEquals(app.getString(R.string.error_loading_radio), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anM3u8PlaylistGivesItsStreamWithOrWithoutItsHeader() throws IOException {
+        String stream = "http://127.0.0.1/stream/seine-jazz";
+        assertEquals(stream, parseServed("#EXTM3U\n#EXTINF:-1,Seine Jazz Cafe\n" + stream + "\n"));
+        assertEquals(stream, parseServed("#EXTINF:-1,Seine Jazz Cafe\n" + stream + "\n"));
+    }
+
+    /** ParserM3UToURL.parse(url, "m3u8") of the playlist served at a url on this machine. */
+    private static String parseServed(String playlist) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            byte[] body = playlist.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.start();
+        try {
+            return ParserM3UToURL.parse("http://127.0.0.1:" + server.getAddress().getPort() + "/radio.m3u8", "m3u8");
+        } finally {
+            server.stop(0);
+        }
     }
 
     // --- helpers
