@@ -57,7 +57,8 @@ public class FragmentCarMode extends Fragment {
     private boolean isShowImage = true;
 
     /**
-     * The framework needs a public no-argument constructor to recreate the fragment.
+     * The framework needs a public no-argument constructor to recreate the fragment; the host
+     * activity is then the listener (see initListener).
      */
     public FragmentCarMode() {
     }
@@ -81,6 +82,9 @@ public class FragmentCarMode extends Fragment {
 
     private void initListener() {
         MainActivity activity = (MainActivity) requireActivity();
+        if (onClickLayoutCarMode == null) {
+            onClickLayoutCarMode = activity;
+        }
         binding.btnLeaveCarMode.setOnClickListener(v -> {
             activity.hideCarMode();
         });

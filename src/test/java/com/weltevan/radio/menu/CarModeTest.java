@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.weltevan.radio.AppHost;
 import com.weltevan.radio.R;
+import com.weltevan.radio.activities.MainActivity;
 import com.weltevan.radio.models.ItemRadio;
 import com.weltevan.radio.services.RadioPlayerService;
 import com.weltevan.radio.utils.Constant;
@@ -24,7 +25,9 @@ import com.weltevan.radio.utils.SharedPref;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Car mode, behind the main screen's toolbar car button. */
@@ -103,5 +106,25 @@ public class CarModeTest {
             assertFalse(inCarMode());
             assertEquals(tile[1], tabs.getCurrentItem());
         }
+    }
+
+    @Test
+    public void aTileOfTheCarModeScreenMadeAnewWhenTheScreenTurnsSwitchesTheTab() {
+        new SharedPref(main).setBought(true);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = screen.get();
+        AppHost.settle(1000);
+        enterCarMode();
+        // The screen turns: Android makes it anew, and the car mode screen with it (without arguments).
+        main = screen.recreate().get();
+        AppHost.settle(1000);
+
+        enterCarMode();
+        // The first Favourites tile in the screen is that of the car mode screen Android restored.
+        AppHost.click(main.findViewById(R.id.layout_favorites));
+        assertFalse(inCarMode());
+        // The tabs the user sees: the screen's own, added over the ones Android restored.
+        View tabs = ((MainActivity) main).getSupportFragmentManager().findFragmentById(R.id.fragment_container).requireView();
+        assertEquals(5, ((ViewPager) tabs.findViewById(R.id.viewpager)).getCurrentItem());
     }
 }
