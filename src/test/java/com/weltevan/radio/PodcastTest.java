@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.net.URI;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -122,6 +126,66 @@ public class PodcastTest {
         }
         assertFalse(empty.isShown());
         assertEquals(VIETNAM, AppHost.texts(podcasts()));
+    }
+
+    @Test
+    public void retryInTheDetailListsEachEpisodeOnce() throws Exception {
+        openMekongWeekendTales(false);
+        View detail = AppHost.tab(main, 3).findViewById(R.id.layout_podcast_detail);
+        AppHost.click(detail.findViewById(R.id.btn_failed_retry));
+        AppHost.settle(1000);
+
+        assertEquals(List.of("The Floating Market", "2026-09-28", "Rain on the Delta", "2026-10-12", "Lanterns", "2026-10-26"),
+                AppHost.texts(detail.findViewById(R.id.rcv_podcast_episode)));
+    }
+
+    @Test
+    public void tappingTheEighthPodcastOpensThatPodcast() throws Exception {
+        // A second stand-in server, over data made here, has eight podcasts for Japan.
+        Path data = Files.createTempDirectory("podcasts");
+        Files.copy(Path.of("stubs/stubserver/stations.json"), data.resolve("stations.json"));
+        StringBuilder podcasts = new StringBuilder();
+        for (int i = 1; i <= 8; i++) {
+            podcasts.append(i > 1 ? "," : "").append("{\"podcast_id\": ").append(4000 + i)
+                    .append(", \"country\": \"JP\", \"name\": \"Tokyo Talk ").append(i)
+                    .append("\", \"description\": \"Talk.\", \"episodes\": []}");
+        }
+        Files.writeString(data.resolve("podcasts.json"), "{\"podcasts\": [" + podcasts + "]}");
+        System.setProperty("stubserver.data", data.toString());
+        StubServer eight = StubServer.start(0);
+        System.clearProperty("stubserver.data");
+        try {
+            main = AppHost.firstRun(false);
+            pickCountry("Japan");
+            String stub = AppHost.startServer().baseUrl();
+            AppHost.pointApis(stub, stub, stub, stub, eight.baseUrl());
+            AppHost.selectTab(main, 3);
+            AppHost.click(AppHost.row(podcasts(), "Tokyo Talk 8"));
+            AppHost.settle(1000);
+        } finally {
+            eight.stop();
+        }
+        TextView title = AppHost.tab(main, 3).findViewById(R.id.layout_podcast_detail).findViewById(R.id.toolbar_title);
+        assertEquals("Tokyo Talk 8", title.getText().toString());
+    }
+
+    @Test
+    public void anEpisodeLeftInTheFavouritesShowsNoLogoOfTheStationRemovedAbove() throws Exception {
+        openMekongWeekendTales(false);
+        AppHost.click(AppHost.row(AppHost.tab(main, 3).findViewById(R.id.rcv_podcast_episode), "Rain on the Delta")
+                .findViewById(R.id.star));
+        AppHost.selectTab(main, 1);
+        AppHost.click(AppHost.row(AppHost.tab(main, 1).findViewById(R.id.local_recyclerView), "Saigon Jazz Lounge")
+                .findViewById(R.id.star));
+        // The favourites list the latest first: the station above the episode.
+        AppHost.selectTab(main, 5);
+        RecyclerView favourites = AppHost.tab(main, 5).findViewById(R.id.recyclerView);
+        View station = AppHost.row(favourites, "Saigon Jazz Lounge");
+        Drawable logo = ((ImageView) station.findViewById(R.id.row_logo)).getDrawable();
+
+        AppHost.click(station.findViewById(R.id.star));
+        ImageView episode = AppHost.row(favourites, "Rain on the Delta").findViewById(R.id.row_logo);
+        assertNotSame(logo, episode.getDrawable());
     }
 
     private RecyclerView podcasts() {

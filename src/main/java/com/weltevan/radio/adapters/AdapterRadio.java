@@ -57,11 +57,6 @@ public class AdapterRadio extends RecyclerView.Adapter<AdapterRadio.MyViewHolder
     RecentsDatabaseHandler recentsDatabaseHandler;
     private static final int NATIVE_EXPRESS_AD_VIEW_TYPE = 1;
     private static final int DATA_VIEW_TYPE = 0;
-    /**
-     * Used in the podcast click mapping: positions above this value are shifted down by one when
-     * ads are shown.
-     */
-    int spaceBetweenAds = 6;
     private OnClickPodcast mOnClickPodcast;
     private OnClickRemoveFavorite mOnClickRemoveFavorite;
     private final SharedPref sharedPref;
@@ -201,10 +196,9 @@ public class AdapterRadio extends RecyclerView.Adapter<AdapterRadio.MyViewHolder
             }
 
             String img_url = radioItem.getRadio_image();
-            // The else belongs to the inner if. Podcast episodes show the default artwork only
-            // when their URL is non-empty; with an empty URL neither branch runs, and the recycled
-            // ImageView keeps its previous image.
-            if (!img_url.equals("")) if (!isPodcastEp) {
+            // Podcast episodes and rows with no image URL get the default artwork, so a recycled
+            // ImageView never keeps its previous image.
+            if (!TextUtils.isEmpty(img_url) && !isPodcastEp) {
                 loadImage(holder, img_url);
             } else {
                 loadImage(holder, R.drawable.ic_artwork);
@@ -263,17 +257,9 @@ public class AdapterRadio extends RecyclerView.Adapter<AdapterRadio.MyViewHolder
                         }
                     }
                 } else {
-                    // This maps a podcast row to a data index by assuming one ad row sits after
-                    // spaceBetweenAds. With ads on, pos 8 becomes 7; pos 6 stays 6.
-                    if (pos <= spaceBetweenAds) {
-                        mOnClickPodcast.onClickPodcast(pos);
-                    } else {
-                        if (RemoteConfigUtil.isShowNativeAd() && !sharedPref.bought()) {
-                            mOnClickPodcast.onClickPodcast(pos - 1);
-                        } else {
-                            mOnClickPodcast.onClickPodcast(pos);
-                        }
-                    }
+                    // getItemViewType puts no ad row in the list, so a row's position is its
+                    // podcast's index.
+                    mOnClickPodcast.onClickPodcast(pos);
                 }
             });
         }

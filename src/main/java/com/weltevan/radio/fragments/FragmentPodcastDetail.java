@@ -74,7 +74,6 @@ public class FragmentPodcastDetail extends Fragment {
             Podcast podcast = (Podcast) getArguments().getSerializable("podcast");
             if (podcast != null) {
                 setupView(podcast);
-                callRadioData(podcast.getPodcastId());
             }
         }
     }
