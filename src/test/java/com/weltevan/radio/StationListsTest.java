@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -23,6 +24,7 @@ import com.weltevan.radio.activities.ChooseCountriesActivity;
 import com.weltevan.radio.activities.MainActivity;
 import com.weltevan.radio.fragments.FragmentRadio;
 import com.weltevan.radio.services.RadioPlayerService;
+import com.weltevan.radio.utils.Constant;
 
 import org.junit.After;
 import org.junit.Test;
@@ -115,6 +117,7 @@ public class StationListsTest {
         all.scrollBy(0, 100_000);
         AppHost.settle(2000);
         assertEquals(34, all.getAdapter().getItemCount());
+        assertTrue(((LinearLayoutManager) all.getLayoutManager()).findFirstVisibleItemPosition() > 0);
 
         pull(list(6, R.id.swipe_refresh_layout));
         assertEquals(25, all.getAdapter().getItemCount());
@@ -220,6 +223,35 @@ public class StationListsTest {
         ((EditText) main.findViewById(R.id.toolbar_editText)).setText("jazz");
         AppHost.settle(2000);
         assertEquals("We Detected slow internet connection !", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void topFillsTheEmptySharedListWithAllItsStations() throws Exception {
+        main = AppHost.firstRun(false);
+        AppHost.selectTab(main, 2);
+        Constant.item_radio.clear();
+        // The retry buttons sit in the lists' hidden empty layouts: the tests tap them directly.
+        AppHost.click(list(2, R.id.btn_empty_retry));
+        AppHost.settle(2000);
+
+        assertEquals(34, Constant.item_radio.size());
+    }
+
+    @Test
+    public void withTheBaseServerAnsweringAnErrorTheListsFillFromLinkOne() throws Exception {
+        main = AppHost.firstRun(false);
+        String stub = AppHost.startServer().baseUrl();
+        String broken = stub + "missing/";
+        AppHost.pointApis(broken, stub, broken, broken);
+        for (int tab : new int[]{1, 2, 6}) {
+            AppHost.selectTab(main, tab);
+            AppHost.click(list(tab, R.id.btn_empty_retry));
+            AppHost.settle(2000);
+        }
+
+        assertEquals(FRANCE, AppHost.texts(list(1, R.id.local_recyclerView)));
+        assertEquals(34, ((RecyclerView) list(2, R.id.top_recyclerView)).getAdapter().getItemCount());
+        assertEquals(34, ((RecyclerView) list(6, R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     @SuppressWarnings("unchecked")

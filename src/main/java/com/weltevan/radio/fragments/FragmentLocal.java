@@ -147,8 +147,7 @@ public class FragmentLocal extends Fragment {
 
     /**
      * Start of the fallback chain: base, then link 1, 2 and 3, each tried only after the previous
-     * call fails. An HTTP error still arrives in onResponse and goes to showData, so it does not
-     * move on to the next link.
+     * call fails or answers with an HTTP error status.
      */
     private void callRadioData(String countryName) {
         arraylistRadioLatest.clear();
@@ -160,7 +159,11 @@ public class FragmentLocal extends Fragment {
             @Override
             public void onResponse(Call<List<RadioResponse>> call, Response<List<RadioResponse>> response) {
                 Log.w(TAG, "FragmentLocal - callRadioData: link base: done");
-                showData(response);
+                if (response.isSuccessful()) {
+                    showData(response);
+                } else {
+                    callRadioLink1(countryName);
+                }
             }
 
             @Override
@@ -181,7 +184,11 @@ public class FragmentLocal extends Fragment {
             @Override
             public void onResponse(Call<List<RadioResponse>> call, Response<List<RadioResponse>> response) {
                 Log.w(TAG, "FragmentLocal - callRadioData: link 1: done");
-                showData(response);
+                if (response.isSuccessful()) {
+                    showData(response);
+                } else {
+                    callRadioLink2(countryName);
+                }
             }
 
             @Override
@@ -202,7 +209,11 @@ public class FragmentLocal extends Fragment {
             @Override
             public void onResponse(Call<List<RadioResponse>> call, Response<List<RadioResponse>> response) {
                 Log.w(TAG, "FragmentLocal - callRadioData: link 2: done");
-                showData(response);
+                if (response.isSuccessful()) {
+                    showData(response);
+                } else {
+                    callRadioLink3(countryName);
+                }
             }
 
             @Override
@@ -244,6 +255,8 @@ public class FragmentLocal extends Fragment {
      */
     private void showData(Response<List<RadioResponse>> response) {
         if (response.body() != null) {
+            // Each response holds the whole list, so it replaces what an overlapping load added.
+            arraylistRadioLatest.clear();
             List<RadioResponse> list = new ArrayList<>(response.body());
 
             ItemRadio itemRadio;

@@ -166,7 +166,7 @@ public class FragmentRadio extends Fragment {
 
     /**
      * isLoadMore false replaces the list and true appends to it. Every fallback link reuses the
-     * same pageNo and isLoadMore. Only transport failures reach onFailure and advance the chain.
+     * same pageNo and isLoadMore. A transport failure or an HTTP error status advances the chain.
      */
     private void callDataAllRadio(Boolean isLoadMore) {
         showRefresh(true);
@@ -183,7 +183,11 @@ public class FragmentRadio extends Fragment {
             @Override
             public void onResponse(Call<List<RadioResponse>> call, Response<List<RadioResponse>> response) {
                 Log.w(TAG, "FragmentRadio - callDataAllRadio: link base: done");
-                showData(response);
+                if (response.isSuccessful()) {
+                    showData(response);
+                } else {
+                    callDataLink1(isLoadMore);
+                }
             }
 
             @Override
@@ -209,7 +213,11 @@ public class FragmentRadio extends Fragment {
             @Override
             public void onResponse(Call<List<RadioResponse>> call, Response<List<RadioResponse>> response) {
                 Log.w(TAG, "FragmentRadio - callDataAllRadio: link 1: done");
-                showData(response);
+                if (response.isSuccessful()) {
+                    showData(response);
+                } else {
+                    callDataLink2(isLoadMore);
+                }
             }
 
             @Override
@@ -235,7 +243,11 @@ public class FragmentRadio extends Fragment {
             @Override
             public void onResponse(Call<List<RadioResponse>> call, Response<List<RadioResponse>> response) {
                 Log.w(TAG, "FragmentRadio - callDataAllRadio: link 2: done");
-                showData(response);
+                if (response.isSuccessful()) {
+                    showData(response);
+                } else {
+                    callDataLink3(isLoadMore);
+                }
             }
 
             @Override
@@ -269,9 +281,12 @@ public class FragmentRadio extends Fragment {
             public void onFailure(Call<List<RadioResponse>> call, Throwable t) {
                 Log.e(TAG, "FragmentRadio - callDataAllRadio: link 3: failed");
                 t.printStackTrace();
-                // Last link exhausted: the shimmer is stopped and isLoading is cleared so
-                // scrolling can retry. The list keeps what it had.
+                // Last link exhausted: the shimmer is stopped, the offset goes back to the failed
+                // page and isLoading is cleared so scrolling can retry. The list keeps what it had.
                 showRefresh(false);
+                if (isLoadMore) {
+                    pageNo = pageNo - noOfrecords;
+                }
                 isLoading = false;
             }
         });
@@ -297,9 +312,14 @@ public class FragmentRadio extends Fragment {
         }
 
         if (isAdded()) {
-            // A new adapter is built over the whole accumulated list on every response.
-            adapterRadio = new AdapterRadio(requireActivity(), (ArrayList<ItemRadio>) arrayList_radio_latest);
-            binding.recyclerView.setAdapter(adapterRadio);
+            // The first page gets a new adapter; a later page is added to the one shown, which
+            // keeps the scroll position.
+            if (pageNo == 0) {
+                adapterRadio = new AdapterRadio(requireActivity(), (ArrayList<ItemRadio>) arrayList_radio_latest);
+                binding.recyclerView.setAdapter(adapterRadio);
+            } else {
+                adapterRadio.notifyDataSetChanged();
+            }
 
             // Seeds the shared list only when empty, and shows its first item in MainActivity.
             if (Constant.item_radio.size() == 0) {

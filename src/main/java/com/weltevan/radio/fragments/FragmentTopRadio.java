@@ -44,6 +44,11 @@ public class FragmentTopRadio extends Fragment {
     private AdapterRadio adapterRadio;
     ArrayList<ItemRadio> arrayList_radio_latest;
     private final String TAG = "RadioApp";
+    private final Handler handler = new Handler();
+    /**
+     * Kept as a single instance so onDestroy can remove exactly this pending callback.
+     */
+    private final Runnable refreshRadio = this::onRefreshRadio;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -75,7 +80,7 @@ public class FragmentTopRadio extends Fragment {
             showRefresh(true);
             // The reload starts 3 s after the swipe. showRefresh(true) keeps the spinner and
             // shimmer visible during the wait.
-            new Handler().postDelayed(this::onRefreshRadio, 3000);
+            handler.postDelayed(refreshRadio, 3000);
         });
     }
 
@@ -155,7 +160,11 @@ public class FragmentTopRadio extends Fragment {
             @Override
             public void onResponse(Call<List<RadioResponse>> call, Response<List<RadioResponse>> response) {
                 Log.w(TAG, "FragmentTopRadio - callDataTopRadio: link base: done");
-                showData(response);
+                if (response.isSuccessful()) {
+                    showData(response);
+                } else {
+                    callDataLink1();
+                }
             }
 
             @Override
@@ -177,7 +186,11 @@ public class FragmentTopRadio extends Fragment {
             @Override
             public void onResponse(Call<List<RadioResponse>> call, Response<List<RadioResponse>> response) {
                 Log.w(TAG, "FragmentTopRadio - callDataTopRadio: link 1: done");
-                showData(response);
+                if (response.isSuccessful()) {
+                    showData(response);
+                } else {
+                    callDataLink2();
+                }
             }
 
             @Override
@@ -199,7 +212,11 @@ public class FragmentTopRadio extends Fragment {
             @Override
             public void onResponse(Call<List<RadioResponse>> call, Response<List<RadioResponse>> response) {
                 Log.w(TAG, "FragmentTopRadio - callDataTopRadio: link 2: done");
-                showData(response);
+                if (response.isSuccessful()) {
+                    showData(response);
+                } else {
+                    callDataLink3();
+                }
             }
 
             @Override
@@ -239,6 +256,8 @@ public class FragmentTopRadio extends Fragment {
     private void showData(Response<List<RadioResponse>> response) {
         showRefresh(false);
         if (response.body() != null) {
+            // Each response holds the whole list, so it replaces what an overlapping refresh added.
+            arrayList_radio_latest.clear();
             final int size = response.body().size();
             for (int i = 0; i < size; i++) {
                 RadioResponse radioResponse = response.body().get(i);
@@ -249,19 +268,19 @@ public class FragmentTopRadio extends Fragment {
                 itemRadio.setRadio_image(radioResponse.getFavicon());
                 itemRadio.setRadio_url(radioResponse.getUrl());
                 arrayList_radio_latest.add(itemRadio);
+            }
 
-                // Once the fragment is detached, items are still collected, but the adapter, the
-                // shared Constant.item_radio and MainActivity are left untouched.
-                if (isAdded()) {
-                    adapterRadio = new AdapterRadio(getActivity(), arrayList_radio_latest);
-                    binding.topRecyclerView.setAdapter(adapterRadio);
+            // Once the fragment is detached, items are still collected, but the adapter, the
+            // shared Constant.item_radio and MainActivity are left untouched.
+            if (isAdded() && size > 0) {
+                adapterRadio = new AdapterRadio(getActivity(), arrayList_radio_latest);
+                binding.topRecyclerView.setAdapter(adapterRadio);
 
-                    if (Constant.item_radio.size() == 0) {
-                        Constant.item_radio.addAll(arrayList_radio_latest);
-                        ((MainActivity) requireActivity()).changeText(Constant.item_radio.get(0));
-                    }
-                    binding.topLytEmpty.setVisibility(View.GONE);
+                if (Constant.item_radio.size() == 0) {
+                    Constant.item_radio.addAll(arrayList_radio_latest);
+                    ((MainActivity) requireActivity()).changeText(Constant.item_radio.get(0));
                 }
+                binding.topLytEmpty.setVisibility(View.GONE);
             }
         } else {
             binding.topLytEmpty.setVisibility(View.VISIBLE);
@@ -291,6 +310,8 @@ public class FragmentTopRadio extends Fragment {
 
     @Override
     public void onDestroy() {
+        // Drops a pending delayed refresh so it cannot run after destruction.
+        handler.removeCallbacks(refreshRadio);
         super.onDestroy();
     }
 
