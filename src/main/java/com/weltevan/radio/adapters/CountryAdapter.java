@@ -14,6 +14,7 @@ import com.weltevan.radio.models.ItemCountry;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Country list adapter; each item's getTypeView selects its layout.
@@ -95,7 +96,7 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryV
             tvCountryName.setSelected(true);
             if (countryItem.getIso_3166_1() != null) {
                 // The ISO code is upper-cased into the flag path, so "de" becomes "DE".
-                String url = "https://flagsapi.com/" + countryItem.getIso_3166_1().toUpperCase() + "/shiny/48.png";
+                String url = "https://flagsapi.com/" + countryItem.getIso_3166_1().toUpperCase(Locale.ROOT) + "/shiny/48.png";
                 Picasso.get().load(url).placeholder(R.drawable.ic_base_load_country).into(imgCountryFlag);
             } else {
                 imgCountryFlag.setImageResource(R.drawable.ic_base_load_country);
@@ -107,7 +108,7 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryV
                 int pos = getLayoutPosition();
                 onClickItem.onClickItem(countryItem);
                 itemView.setBackgroundResource(BACKGROUND_SELECTED);
-                if (lastPositionClick != -1) {
+                if (lastPositionClick != -1 && lastPositionClick != pos) {
                     notifyItemChanged(lastPositionClick);
                 }
                 lastPositionClick = pos;
