@@ -225,7 +225,8 @@ public class PlayerTest {
 
     @Test
     public void anAlarmStationPastTheListNeitherSharesNorStartsNext() {
-        Constant.item_radio.clear(); // a fresh process when the alarm fires: its list is gone
+        AppHost.stopPlayer(); // a fresh process when the alarm fires: its player and list are gone
+        Constant.item_radio.clear();
         Activity alarmed = AppHost.start(new Intent(app, MainActivity.class).putExtra("pos", 7));
         AppHost.settle(3000);
         assertEquals(5, Constant.item_radio.size()); // France's stations, filled by the Local tab
