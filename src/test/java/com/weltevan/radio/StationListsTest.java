@@ -275,14 +275,7 @@ public class StationListsTest {
         ((EditText) main.findViewById(R.id.toolbar_editText)).setText("a");
         AppHost.settle(2000);
         RecyclerView found = main.findViewById(R.id.rrr).findViewById(R.id.recyclerView);
-        assertEquals(25, found.getAdapter().getItemCount());
-
-        found.scrollBy(0, 100_000);
-        AppHost.settle(2000);
-        assertEquals(30, found.getAdapter().getItemCount());
-        found.scrollBy(0, 100_000);
-        AppHost.settle(2000);
-        assertEquals(30, found.getAdapter().getItemCount());
+        assertScrollingDownAddsTheLastFiveOnce(found);
     }
 
     @Test
@@ -322,14 +315,7 @@ public class StationListsTest {
         ((EditText) screen.findViewById(R.id.et_search)).setText("a");
         AppHost.settle(2000);
         RecyclerView found = screen.findViewById(R.id.recyclerView);
-        assertEquals(25, found.getAdapter().getItemCount());
-
-        found.scrollBy(0, 100_000);
-        AppHost.settle(2000);
-        assertEquals(30, found.getAdapter().getItemCount());
-        found.scrollBy(0, 100_000);
-        AppHost.settle(2000);
-        assertEquals(30, found.getAdapter().getItemCount());
+        assertScrollingDownAddsTheLastFiveOnce(found);
     }
 
     @Test
@@ -356,6 +342,16 @@ public class StationListsTest {
         AppHost.settle(2000);
 
         assertTrue(main.findViewById(R.id.tab_layout).isShown());
+    }
+
+    /** With pages of 25, the 30 finds for "a": the end of the list loads the last 5, then nothing more. */
+    private static void assertScrollingDownAddsTheLastFiveOnce(RecyclerView found) {
+        assertEquals(25, found.getAdapter().getItemCount());
+        for (int i = 0; i < 2; i++) {
+            found.scrollBy(0, 100_000);
+            AppHost.settle(2000);
+            assertEquals(30, found.getAdapter().getItemCount());
+        }
     }
 
     /**
