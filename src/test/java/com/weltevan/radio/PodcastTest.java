@@ -34,7 +34,7 @@ import java.util.List;
 import stubserver.StubServer;
 
 /**
- * Issue 6: the Podcast tab against the stand-in server. The first run picks France, which has no
+ * The Podcast tab against the stand-in server. The first run picks France, which has no
  * podcasts there, so the tests pick another country in the Countries tab as a user would.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,7 +46,7 @@ import java.util.List;
 import stubserver.StubServer;
 
 /**
- * Issue 4: the station lists and the search of the main screen against the stand-in server, and
+ * The station lists and the search of the main screen against the stand-in server, and
  * the fallback over the four servers. A tall screen lays out every row of the short lists.
  */
 @RunWith(RobolectricTestRunner.class)
