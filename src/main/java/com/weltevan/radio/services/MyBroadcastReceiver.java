@@ -68,9 +68,8 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
             new MainActivity();
             Toast.makeText(context, "Alarm....", Toast.LENGTH_LONG).show();
 
-            // Mode 0 is MODE_PRIVATE. Clearing the flag and the time marks the alarm as used once
-            // it has fired.
-            sh_days = context.getSharedPreferences("sh_days", 0);
+            // Clearing the flag and the time marks the alarm as used once it has fired.
+            sh_days = context.getSharedPreferences("sh_days", Context.MODE_PRIVATE);
             ed_sh_days = sh_days.edit();
             ed_sh_days.putBoolean("alarm", false);
             ed_sh_days.putString("time", "");
@@ -83,7 +82,7 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
             // The position is forwarded as "pos" and falls back to 0 when "itemPosition" is
             // absent.
             mainActivityIntent.putExtra("pos", intent.getIntExtra("itemPosition", 0));
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, mainActivityIntent);
+            startActivityLogged(context, mainActivityIntent);
             Log.d("alarm_position", String.valueOf(Constant.position));
             Log.d("alarm_radiotype", String.valueOf(Constant.radio_type));
         }
@@ -92,7 +91,7 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
     /**
      * Returns without starting anything when intent is null. context must not be null.
      */
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void startActivityLogged(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

@@ -19,6 +19,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.widget.RemoteViews;
@@ -203,10 +204,10 @@ public class RadioPlayerService extends Service {
     }
 
     @Override
-    public int onStartCommand(Intent Intent, int flags, int startId) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         try {
 
-            String action = Intent.getAction();
+            String action = intent.getAction();
             // An action string not listed below leaves -1, which matches no case in the second
             // switch.
             int actionValue = -1;
@@ -249,7 +250,7 @@ public class RadioPlayerService extends Service {
                         tools.showToast(getString(R.string.internet_not_connected));
                     break;
                 case 0:
-                    stop(Intent);
+                    stop(intent);
                     break;
             }
 
@@ -299,9 +300,9 @@ public class RadioPlayerService extends Service {
         try {
             // itemRadio must be set first. A null item or URL throws, and the catch leaves the
             // player unchanged.
-            Uri videoURI = Uri.parse(itemRadio.getRadio_url());
+            Uri streamUri = Uri.parse(itemRadio.getRadio_url());
 
-            MediaItem mediaItem = new MediaItem.Builder().setUri(videoURI).build();
+            MediaItem mediaItem = new MediaItem.Builder().setUri(streamUri).build();
             Constant.simpleExoPlayer.setMediaItem(mediaItem);
             // The notification is built only later, when the listener sees STATE_READY.
             Constant.simpleExoPlayer.prepare();
@@ -357,7 +358,7 @@ public class RadioPlayerService extends Service {
 
         int flags;
         // FLAG_IMMUTABLE exists only from API 23, so older versions get FLAG_UPDATE_CURRENT alone.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             flags = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
         } else {
             flags = PendingIntent.FLAG_UPDATE_CURRENT;
@@ -388,7 +389,7 @@ public class RadioPlayerService extends Service {
 
 
         int flagsClose;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             flagsClose = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_CANCEL_CURRENT;
         } else {
             flagsClose = PendingIntent.FLAG_CANCEL_CURRENT;
@@ -407,7 +408,7 @@ public class RadioPlayerService extends Service {
                 .setContentTitle(radioName)
                 .setContentText(getCategoryName(itemRadio))
                 .setContentIntent(pendingIntent)
-                .setPriority(-1)
+                .setPriority(NotificationCompat.PRIORITY_LOW)
                 .setSmallIcon(R.drawable.ic_radio_notif)
                 .setChannelId(CHANNEL_ID)
                 .setOnlyAlertOnce(true);
@@ -430,7 +431,7 @@ public class RadioPlayerService extends Service {
                     .setMediaSession(mediaSessionCompat.getSessionToken())
                     .setShowCancelButton(true)
                     .setShowActionsInCompactView(0, 1, 2)
-                    .setCancelButtonIntent(MediaButtonReceiver.buildMediaButtonPendingIntent(context, 1L)))
+                    .setCancelButtonIntent(MediaButtonReceiver.buildMediaButtonPendingIntent(context, PlaybackStateCompat.ACTION_STOP)))
                     .addAction(new NotificationCompat.Action(R.drawable.ic_noti_previous, "Previous", ppIntentPrevious))
                     .addAction(new NotificationCompat.Action(R.drawable.ic_noti_pause, "Pause", ppIntentToggle))
                     .addAction(new NotificationCompat.Action(R.drawable.ic_noti_next, "Next", ppIntentNext))
@@ -449,17 +450,17 @@ public class RadioPlayerService extends Service {
             smallViews.setOnClickPendingIntent(R.id.status_bar_collapse, ppIntentStop);
 
             bigViews.setImageViewResource(R.id.img_notification_play, android.R.drawable.ic_media_pause);
-            String str = "";
+            String stationName = "";
             // Position is checked against the list size. An empty or shorter list leaves the name
             // as "".
             if (Constant.position < Constant.item_radio.size()) {
                 ItemRadio item = Constant.item_radio.get(Constant.position);
                 if (item != null && item.getRadio_name() != null) {
-                    str = item.getRadio_name();
+                    stationName = item.getRadio_name();
                 }
             }
-            bigViews.setTextViewText(R.id.txt_notification_name, str);
-            smallViews.setTextViewText(R.id.status_bar_track_name, str);
+            bigViews.setTextViewText(R.id.txt_notification_name, stationName);
+            smallViews.setTextViewText(R.id.status_bar_track_name, stationName);
             bigViews.setImageViewResource(R.id.img_notification, R.mipmap.ic_launcher);
             smallViews.setImageViewResource(R.id.status_bar_album_art, R.mipmap.ic_launcher);
 
@@ -582,19 +583,19 @@ public class RadioPlayerService extends Service {
         // either way.
         if (!Constant.item_radio.isEmpty() && Constant.position < Constant.item_radio.size()) {
             ItemRadio item = Constant.item_radio.get(Constant.position);
-            String str1 = getString(R.string.app_name);
-            String str2 = getString(R.string.app_name);
+            String radioName = getString(R.string.app_name);
+            String categoryName = getString(R.string.app_name);
             if (item != null) {
-                str1 = getRadioName(item);
-                str2 = getCategoryName(item);
+                radioName = getRadioName(item);
+                categoryName = getCategoryName(item);
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                mBuilder.setContentTitle(str1);
-                mBuilder.setContentText(str2);
+                mBuilder.setContentTitle(radioName);
+                mBuilder.setContentText(categoryName);
             } else {
-                bigViews.setTextViewText(R.id.txt_notification_name, str1);
-                smallViews.setTextViewText(R.id.status_bar_track_name, str1);
+                bigViews.setTextViewText(R.id.txt_notification_name, radioName);
+                smallViews.setTextViewText(R.id.status_bar_track_name, radioName);
             }
 
             updateNotificationImage();

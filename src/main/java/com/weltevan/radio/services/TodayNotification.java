@@ -27,17 +27,17 @@ public class TodayNotification {
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
         // With CLEAR_TOP and SINGLE_TOP, a splash screen already on top receives the intent rather
         // than a new instance being created.
-        Intent intent1 = new Intent(context, ActivitySplash.class)
+        Intent intent = new Intent(context, ActivitySplash.class)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent pendingIntent;
         // FLAG_IMMUTABLE exists only from API 23. Newer Android versions require a mutability flag
         // on every PendingIntent.
-        if (Build.VERSION.SDK_INT >= 23) {
-            pendingIntent = PendingIntent.getActivity(context, 0, intent1, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
-            pendingIntent = PendingIntent.getActivity(context, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         // On Android 8 and later, the notification appears only if a channel with this id has been
         // created.

@@ -99,7 +99,7 @@ public class AlarmFragment extends Fragment {
         btn_off = view.findViewById(R.id.alarm_off);
         ed_repeate = view.findViewById(R.id.alarm_ed_repeat);
         ed_station = view.findViewById(R.id.alarm_ed_station);
-        ed_repeate.setOnClickListener((View.OnClickListener) v -> clickEvent(this::showAlertDialog));
+        ed_repeate.setOnClickListener(v -> clickEvent(this::showAlertDialog));
         // Counts the stored repeat days so the button shows a number, e.g. monday and friday
         // checked gives "2".
         days = 0;
@@ -117,7 +117,7 @@ public class AlarmFragment extends Fragment {
         alarm_v.setBackgroundColor(Color.parseColor(alarmOnColor));
         timer_v.setBackgroundColor(Color.parseColor(alarmOffColor));
         ed_repeate.setText(days + "");
-        btn_on.setOnClickListener((View.OnClickListener) v -> clickEvent(() -> {
+        btn_on.setOnClickListener(v -> clickEvent(() -> {
             ed_sh_days.putBoolean("alarm", true);
             ed_sh_days.putString("time", ed_time.getText().toString());
             ed_sh_days.commit();
@@ -154,7 +154,7 @@ public class AlarmFragment extends Fragment {
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, cal_alarm.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
             Toast.makeText(requireActivity(), "Alarm set in " + cal_alarm.getTimeInMillis() + " seconds", Toast.LENGTH_LONG).show();
         }));
-        btn_off.setOnClickListener((View.OnClickListener) v -> clickEvent(() -> {
+        btn_off.setOnClickListener(v -> clickEvent(() -> {
             ed_sh_days.putBoolean("alarm", false);
             ed_sh_days.putString("time", "");
             ed_sh_days.commit();
@@ -170,7 +170,7 @@ public class AlarmFragment extends Fragment {
             pendingIntent.cancel();
             alarmManager.cancel(pendingIntent);
         }));
-        ed_station.setOnClickListener((View.OnClickListener) v -> clickEvent(() -> {
+        ed_station.setOnClickListener(v -> clickEvent(() -> {
             // Uses the saved country, or "Australia" if none is saved. Spaces are encoded as %20
             // for the request path.
             String con_name = sharedPreferences.getString("con", "Australia").replaceAll(" ", "%20");
@@ -197,7 +197,7 @@ public class AlarmFragment extends Fragment {
         // The time field takes no typed input. It changes only through the picker.
         ed_time.setOnKeyListener(null);
         ed_time.setCursorVisible(false);
-        ed_time.setOnClickListener((View.OnClickListener) v -> clickEvent(() -> {
+        ed_time.setOnClickListener(v -> clickEvent(() -> {
             Calendar mcurrentTime = Calendar.getInstance();
             int hour = mcurrentTime.get(Calendar.HOUR_OF_DAY);
             int minute = mcurrentTime.get(Calendar.MINUTE);
@@ -227,13 +227,13 @@ public class AlarmFragment extends Fragment {
         listOfWeek.add("friday");
         listOfWeek.add("saturday");
         listOfWeek.add("sunday");
-        listOfWeekCalendar.add(2);
-        listOfWeekCalendar.add(3);
-        listOfWeekCalendar.add(4);
-        listOfWeekCalendar.add(5);
-        listOfWeekCalendar.add(6);
-        listOfWeekCalendar.add(7);
-        listOfWeekCalendar.add(1);
+        listOfWeekCalendar.add(Calendar.MONDAY);
+        listOfWeekCalendar.add(Calendar.TUESDAY);
+        listOfWeekCalendar.add(Calendar.WEDNESDAY);
+        listOfWeekCalendar.add(Calendar.THURSDAY);
+        listOfWeekCalendar.add(Calendar.FRIDAY);
+        listOfWeekCalendar.add(Calendar.SATURDAY);
+        listOfWeekCalendar.add(Calendar.SUNDAY);
     }
 
     /**
@@ -269,12 +269,12 @@ public class AlarmFragment extends Fragment {
         };
         // The dialog writes each change into checkedItems before calling this listener, so the
         // count below reflects the current state.
-        builder.setMultiChoiceItems(items, checkedItems, (dialog, index, b) -> {
-            Toast.makeText(requireActivity(), "Position: " + index + " Value: " + items[index] + " State: " + (b ? "checked" : "unchecked"), Toast.LENGTH_LONG).show();
+        builder.setMultiChoiceItems(items, checkedItems, (dialog, index, isChecked) -> {
+            Toast.makeText(requireActivity(), "Position: " + index + " Value: " + items[index] + " State: " + (isChecked ? "checked" : "unchecked"), Toast.LENGTH_LONG).show();
             // index is always 0 to 6 here because the dialog has seven items.
             if (index <= 6)
-                ed_sh_days.putBoolean(listOfWeek.get(index), b);
-            if (b)
+                ed_sh_days.putBoolean(listOfWeek.get(index), isChecked);
+            if (isChecked)
                 days++;
             else days--;
             ed_sh_days.commit();

@@ -90,18 +90,18 @@ public class TimerFragment extends Fragment {
             v_ok.setBackgroundColor(Color.parseColor("#FFFFFF"));
         }
 
-        btn_reset.setOnClickListener((View.OnClickListener) v -> clickEvent(() -> {
+        btn_reset.setOnClickListener(v -> clickEvent(() -> {
 
             Intent intent = new Intent(requireActivity(), SleepTimeReceiver.class);
 
             // Rebuilds the scheduled PendingIntent from the saved sleep ID. The same receiver,
-            // request code and flags let cancel find the one that settimer or the player scheduled.
-            PendingIntent recurringSleep = PendingIntent.getBroadcast(requireActivity(), sharedPref.getSleepID(), intent, (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ? PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_CANCEL_CURRENT : PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_CANCEL_CURRENT);
+            // request code and flags let cancel find the one that setTimer or the player scheduled.
+            PendingIntent sleepIntent = PendingIntent.getBroadcast(requireActivity(), sharedPref.getSleepID(), intent, (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ? PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_CANCEL_CURRENT : PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_CANCEL_CURRENT);
 
             AlarmManager alarms = (AlarmManager) requireActivity().getSystemService(Context.ALARM_SERVICE);
 
-            recurringSleep.cancel();
-            alarms.cancel(recurringSleep);
+            sleepIntent.cancel();
+            alarms.cancel(sleepIntent);
 
             // Turning sleep off also stops the countdown loop in updateTimer at its next tick.
             sharedPref.setSleepTime(false, 0L, 0);
@@ -119,10 +119,10 @@ public class TimerFragment extends Fragment {
             ll_number_picker.setVisibility(View.VISIBLE);
         }));
 
-        btn_ok.setOnClickListener((View.OnClickListener) v -> clickEvent(() -> {
+        btn_ok.setOnClickListener(v -> clickEvent(() -> {
             // A running timer is kept until reset, and OK is marked only once a timer is on.
             if (!sharedPref.getIsSleepTimeOn())
-                settimer();
+                setTimer();
             if (!sharedPref.getIsSleepTimeOn())
                 return;
             btn_ok.setTextColor(Color.parseColor("#FFEB3B"));
@@ -137,7 +137,7 @@ public class TimerFragment extends Fragment {
      * Schedules the sleep broadcast using the picker values and saves the end time and request
      * code.
      */
-    public void settimer() {
+    public void setTimer() {
         int hours = num_hours.getValue();
         int min = num_min.getValue();
         String hoursText = String.valueOf(hours);
@@ -162,20 +162,20 @@ public class TimerFragment extends Fragment {
 
         Intent intent = new Intent(getActivity(), SleepTimeReceiver.class);
 
-        PendingIntent recurringSleep = PendingIntent.getBroadcast(requireActivity(), id, intent, (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ? PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_CANCEL_CURRENT : PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent sleepIntent = PendingIntent.getBroadcast(requireActivity(), id, intent, (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ? PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_CANCEL_CURRENT : PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_CANCEL_CURRENT);
 
         AlarmManager alarms = (AlarmManager) requireActivity().getSystemService(Context.ALARM_SERVICE);
 
         if (alarms != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 if (alarms.canScheduleExactAlarms())
-                    AlarmManagerCompat.setExactAndAllowWhileIdle(alarms, AlarmManager.RTC_WAKEUP, stime, recurringSleep);
+                    AlarmManagerCompat.setExactAndAllowWhileIdle(alarms, AlarmManager.RTC_WAKEUP, stime, sleepIntent);
                 else {
                     sharedPref.setSleepTime(false, 0L, 0);
                     return;
                 }
             } else
-                AlarmManagerCompat.setExactAndAllowWhileIdle(alarms, AlarmManager.RTC_WAKEUP, stime, recurringSleep);
+                AlarmManagerCompat.setExactAndAllowWhileIdle(alarms, AlarmManager.RTC_WAKEUP, stime, sleepIntent);
         }
 
         txt_displaytime.setVisibility(View.VISIBLE);

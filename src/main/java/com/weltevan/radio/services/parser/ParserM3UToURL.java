@@ -18,9 +18,9 @@ import java.util.regex.Pattern;
 public class ParserM3UToURL {
     /**
      * Downloads the playlist at path and returns a stream URL, or null on an IOException or when
-     * no line matches. extend must not be null.
+     * no line matches. extension must not be null.
      */
-    public static String parse(String path, String extend) {
+    public static String parse(String path, String extension) {
         HttpURLConnection connection = null;
         try {
             URL url = new URL(path);
@@ -30,7 +30,7 @@ public class ParserM3UToURL {
             StringBuffer out = new StringBuffer();
             String line;
 
-            if (extend.equals("m3u")) {
+            if (extension.equals("m3u")) {
                 while ((line = bufferedReader.readLine()) != null) {
                     // For "m3u", the first line containing "http" is returned whole, including any
                     // text before it.
@@ -42,7 +42,7 @@ public class ParserM3UToURL {
                     }
                     out.append(line);
                 }
-            } else if (extend.equals("m3u8")) {
+            } else if (extension.equals("m3u8")) {
                 try {
                     BufferedReader utf8Reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
                     // Each line after an #EXTINF line becomes a key. Its value is the first run of
