@@ -47,7 +47,7 @@ class ActivitySplash : AppCompatActivity(), PurchasesUpdatedListener {
     private lateinit var binding: ActivitySplashBinding
     private lateinit var billingClient: BillingClient
     private lateinit var sharedPref: SharedPref
-    private lateinit var sh_latlng: SharedPreferences
+    private lateinit var sharedPreferences: SharedPreferences
     private lateinit var consentInformation: ConsentInformation
 
     private val isMobileAdsInitializeCalled = AtomicBoolean(false)
@@ -59,7 +59,7 @@ class ActivitySplash : AppCompatActivity(), PurchasesUpdatedListener {
         setContentView(binding.root)
 
         sharedPref = SharedPref(this)
-        sh_latlng = getSharedPreferences(Constant.KEY_SHARE_PREF, Context.MODE_PRIVATE)
+        sharedPreferences = getSharedPreferences(Constant.KEY_SHARE_PREF, Context.MODE_PRIVATE)
 
         binding.progressBar.visibility = View.VISIBLE
 
@@ -230,9 +230,9 @@ class ActivitySplash : AppCompatActivity(), PurchasesUpdatedListener {
         }
     }
 
-    private fun showData(response1: Response<List<ItemCountry>>) {
+    private fun showData(response: Response<List<ItemCountry>>) {
         try {
-            if (response1.body() != null) {
+            if (response.body() != null) {
                 if (DataUtils.listCountries.isNotEmpty()) {
                     DataUtils.migrateStationCount()
                 } else {

@@ -85,7 +85,7 @@ public class ChooseCountriesActivity extends AppCompatActivity {
         }
         listCountry.addAll(DataUtils.INSTANCE.getListCountries());
         // Sorting here also clears any selection, so nothing is preselected on entry.
-        sortListStation(1);
+        sortListStation(Constant.SORT_BY_NAME);
         countryAdapter.setDataList(listCountry);
         binding.localLytNoNetwork.getRoot().setVisibility(View.GONE);
     }
@@ -136,7 +136,7 @@ public class ChooseCountriesActivity extends AppCompatActivity {
             } else {
                 binding.btnSortAlphabet.setImageResource(R.drawable.ic_a_to_z);
             }
-            sortListStation(1);
+            sortListStation(Constant.SORT_BY_NAME);
         });
 
         binding.btnSortStation.setOnClickListener(v -> {
@@ -146,7 +146,7 @@ public class ChooseCountriesActivity extends AppCompatActivity {
             } else {
                 binding.btnSortStation.setImageResource(R.drawable.ic_sort_des);
             }
-            sortListStation(2);
+            sortListStation(Constant.SORT_BY_STATION_COUNT);
         });
     }
 
@@ -282,7 +282,7 @@ public class ChooseCountriesActivity extends AppCompatActivity {
     private void showData(Response<List<ItemCountry>> response) {
         if (response.body() != null) {
             listCountry.addAll(response.body());
-            sortListStation(1);
+            sortListStation(Constant.SORT_BY_NAME);
             Log.d("Response:", String.valueOf(response));
             countryAdapter.setDataList(listCountry);
             binding.localLytNoNetwork.getRoot().setVisibility(View.GONE);
@@ -296,7 +296,7 @@ public class ChooseCountriesActivity extends AppCompatActivity {
     private void sortListStation(int key) {
         Comparator<ItemCountry> comparator = null;
 
-        if (key == 1) {
+        if (key == Constant.SORT_BY_NAME) {
             comparator = (country1, country2) -> {
                 // Upper-casing makes "chad" and "Chad" compare equal. A null name throws here.
                 String name1 = country1.getName().toUpperCase();

@@ -24,6 +24,7 @@ import com.weltevan.radio.adapters.AdapterDrawer;
 import com.weltevan.radio.databinding.ActivityDrawerBinding;
 import com.weltevan.radio.models.DrawerModel;
 import com.weltevan.radio.utils.AdmobUtils;
+import com.weltevan.radio.utils.Constant;
 import com.weltevan.radio.utils.MaxUtils;
 import com.weltevan.radio.utils.PurchaseHelper;
 import com.weltevan.radio.utils.RemoteConfigUtil;
@@ -293,13 +294,13 @@ public class DrawerActivity extends AppCompatActivity implements PurchasesUpdate
         arrayList = new ArrayList<>();
 
         DrawerModel item1 = new DrawerModel();
-        item1.setId(1);
+        item1.setId(Constant.DRAWER_ALARM);
         item1.setTitle(getString(R.string.title_alarm));
         item1.setDrawerIcon(R.drawable.alarm_icon);
         arrayList.add(item1);
 
         DrawerModel item2 = new DrawerModel();
-        item2.setId(2);
+        item2.setId(Constant.DRAWER_TIMER);
         item2.setTitle(getString(R.string.title_timer));
         item2.setDrawerIcon(R.drawable.sleep);
         arrayList.add(item2);
@@ -307,31 +308,31 @@ public class DrawerActivity extends AppCompatActivity implements PurchasesUpdate
         DrawerModel item3 = new DrawerModel();
         // Ids do not follow list order: this third entry carries id 4 and the next one id 3, so
         // position and id cannot be assumed equal.
-        item3.setId(4);
+        item3.setId(Constant.DRAWER_ADD_RADIO);
         item3.setTitle(getString(R.string.drawer_add_radio));
         item3.setDrawerIcon(R.drawable.follow);
         arrayList.add(item3);
 
         DrawerModel item4 = new DrawerModel();
-        item4.setId(3);
+        item4.setId(Constant.DRAWER_LANGUAGE);
         item4.setTitle(getString(R.string.txt_language));
         item4.setDrawerIcon(R.drawable.ic_language);
         arrayList.add(item4);
 
         DrawerModel item5 = new DrawerModel();
-        item5.setId(5);
+        item5.setId(Constant.DRAWER_SHARE_APP);
         item5.setTitle(getString(R.string.drawer_share));
         item5.setDrawerIcon(R.drawable.ic_share);
         arrayList.add(item5);
 
         DrawerModel item6 = new DrawerModel();
-        item6.setId(6);
+        item6.setId(Constant.DRAWER_RATE_US);
         item6.setTitle(getString(R.string.rate));
         item6.setDrawerIcon(R.drawable.ic_star_filled);
         arrayList.add(item6);
 
         DrawerModel item7 = new DrawerModel();
-        item7.setId(7);
+        item7.setId(Constant.DRAWER_ALL_APP);
         item7.setTitle(getString(R.string.drawer_moreapp));
         item7.setDrawerIcon(R.drawable.ic_dashboard_black_24dp);
         arrayList.add(item7);

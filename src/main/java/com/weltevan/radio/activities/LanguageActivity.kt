@@ -38,7 +38,7 @@ class LanguageActivity : AppCompatActivity() {
         SharedPref(this)
     }
 
-    private var defaultLanguage = DEFAULT_LANGUAGE
+    private var selectedLanguage = DEFAULT_LANGUAGE
 
     private val languageAdapter by lazy {
         LanguageAdapter()
@@ -131,16 +131,16 @@ class LanguageActivity : AppCompatActivity() {
         // On the very first app open the current app locale is ignored and the screen starts on
         // DEFAULT_LANGUAGE.
         if (!sharedPref.isFirstOpenApp()) {
-            defaultLanguage = getApplicationLocales()
+            selectedLanguage = getApplicationLocales()
         }
 
-        // If the stored locale is not in the list, the first entry is selected and defaultLanguage
+        // If the stored locale is not in the list, the first entry is selected and selectedLanguage
         // is reset to match it. That way Next always applies the language shown as selected.
-        if (listLanguage.any { it.langKey == defaultLanguage }) {
-            listLanguage.firstOrNull { it.langKey == defaultLanguage }?.isSelected = true
+        if (listLanguage.any { it.langKey == selectedLanguage }) {
+            listLanguage.firstOrNull { it.langKey == selectedLanguage }?.isSelected = true
         } else {
             listLanguage[0].isSelected = true
-            defaultLanguage = listLanguage[0].langKey
+            selectedLanguage = listLanguage[0].langKey
         }
 
         languageAdapter.setDataList(listLanguage)
@@ -149,14 +149,14 @@ class LanguageActivity : AppCompatActivity() {
     private fun initListener() {
         handleBackPressed()
 
-        // Uses the same gate as clickSafe. The choice is only held in defaultLanguage and is not
+        // Uses the same gate as clickSafe. The choice is only held in selectedLanguage and is not
         // applied until Next.
         languageAdapter.setOnClickItem { entity, position ->
             if (isAvailableClick) {
                 delayClick()
                 languageAdapter.setSelected(position)
                 // A null entity falls back to DEFAULT_LANGUAGE.
-                defaultLanguage = entity?.langKey ?: DEFAULT_LANGUAGE
+                selectedLanguage = entity?.langKey ?: DEFAULT_LANGUAGE
             }
         }
 
@@ -178,7 +178,7 @@ class LanguageActivity : AppCompatActivity() {
 
     private fun clickNext() {
         // The language is applied before leaving, on both the settings and first-run paths.
-        setLanguageApp(defaultLanguage)
+        setLanguageApp(selectedLanguage)
         if (isFromSetting) {
             onBack()
         } else {

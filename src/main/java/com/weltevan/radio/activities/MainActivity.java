@@ -18,6 +18,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -223,7 +224,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements O
         setAlarm("9PM");
 
         // Only tab indices 0 to 6 are accepted by onClick. Any other index is ignored.
-        tabList = new ArrayList<>(Arrays.asList(0, 1, 2, 3, 4, 5, 6));
+        tabList = new ArrayList<>(Arrays.asList(Constant.TAB_COUNTRIES, Constant.TAB_LOCAL, Constant.TAB_TOP_RADIO,
+                Constant.TAB_POD_CAST, Constant.TAB_RECENT, Constant.TAB_FAVORITES, Constant.TAB_ALL_RADIO));
 
         fragmentCarMode = new FragmentCarMode(this);
 
@@ -255,9 +257,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements O
     ArrayList<Integer> tabList = new ArrayList<>();
 
     @Override
-    public void onClick(int i) {
-        if (tabList.contains(i)) {
-            fragmentTabLayout.setTabSelected(i);
+    public void onClick(int tabIndex) {
+        if (tabList.contains(tabIndex)) {
+            fragmentTabLayout.setTabSelected(tabIndex);
         }
     }
 
@@ -318,9 +320,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements O
         // The market: URI needs a store app. If none handles it, the web store page is opened
         // instead.
         try {
-            safedk_MainActivity_startActivity_b3e362642c5c9cb4b76d2e54dccacacf(this, rateAppIntent);
+            startActivityLogged(this, rateAppIntent);
         } catch (ActivityNotFoundException e) {
-            safedk_MainActivity_startActivity_b3e362642c5c9cb4b76d2e54dccacacf(this,
+            startActivityLogged(this,
                 new Intent(Intent.ACTION_VIEW,
                     Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName())));
         }
@@ -365,7 +367,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements O
         alarmImageButton.setOnClickListener(v -> clickEvent(() -> {
             Log.d(TAG, "alarmImageButton: ");
             MaxUtils.getInstance(this).setMaxUtilsListener(() -> {
-                safedk_MainActivity_startActivity_b3e362642c5c9cb4b76d2e54dccacacf(this, new Intent(MainActivity.this, AlarmActivity.class));
+                startActivityLogged(this, new Intent(MainActivity.this, AlarmActivity.class));
             });
             MaxUtils.getInstance(this).showInterstitialAd();
         }));
@@ -511,7 +513,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements O
                     + "\n" + getString(R.string.app_name)
                     + " - http://play.google.com/store/apps/details?id=" + getPackageName();
                 shareIntent.putExtra(Intent.EXTRA_TEXT, message);
-                safedk_MainActivity_startActivity_b3e362642c5c9cb4b76d2e54dccacacf(this, shareIntent);
+                startActivityLogged(this, shareIntent);
             }
         }));
 
@@ -749,7 +751,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements O
                     // Removing the pending callback first keeps at most one refresh queued, even
                     // when this is called from several places.
                     seekHandler.removeCallbacks(runSeekBar);
-                    seekHandler.postDelayed(runSeekBar, 1000);
+                    seekHandler.postDelayed(runSeekBar, Constant.DELAY_PROGRESS);
                 }
             } else {
                 Log.d(TAG, "radio_type: " + !Constant.radio_type);
@@ -774,7 +776,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements O
     }
 
     public void changeVolume() {
-        PopupWindow popupwindow_obj = new PopupWindow(this);
+        PopupWindow popupWindow = new PopupWindow(this);
         @SuppressLint("InflateParams")
         View view = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.lyt_volume, null);
         ImageView img_max_volume = view.findViewById(R.id.img_volume_max);
@@ -791,8 +793,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements O
         verticalseekbar.setProgress(am.getStreamVolume(AudioManager.STREAM_MUSIC));
         verticalseekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seek_bar_objtem, int i, boolean b) {
-                am.setStreamVolume(AudioManager.STREAM_MUSIC, i, 0);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                am.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
             }
 
             @Override
@@ -803,15 +805,15 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements O
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        popupwindow_obj.setFocusable(true);
-        popupwindow_obj.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
-        popupwindow_obj.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        popupwindow_obj.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        popupwindow_obj.setContentView(view);
+        popupWindow.setFocusable(true);
+        popupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        popupWindow.setContentView(view);
         int offsetX = 0;
         // The popup is shown next to the volume button, shifted by the button's top offset.
         int offsetY = binding.layoutMusicPlayer.imgVolume.getTop();
-        popupwindow_obj.showAtLocation(binding.layoutMusicPlayer.imgVolume, 8388629, offsetX, offsetY);
+        popupWindow.showAtLocation(binding.layoutMusicPlayer.imgVolume, Gravity.END | Gravity.CENTER_VERTICAL, offsetX, offsetY);
     }
 
     public void openTimeSelectDialog() {
@@ -1043,7 +1045,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements O
         Intent startMain = new Intent(Intent.ACTION_MAIN);
         startMain.addCategory(Intent.CATEGORY_HOME);
         startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        safedk_MainActivity_startActivity_b3e362642c5c9cb4b76d2e54dccacacf(this, startMain);
+        startActivityLogged(this, startMain);
     }
 
     // Clearing is_app_open ends the seek bar refresh loop before the activity goes away, and the
@@ -1122,7 +1124,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements O
         // If the hour has already passed today, the first trigger moves to tomorrow. At 16:00, for
         // example, 9AM and 3PM start tomorrow while 9PM still fires today.
         if (calendar.getTimeInMillis() < System.currentTimeMillis()) {
-            calendar.setTimeInMillis(calendar.getTimeInMillis() + 24 * 60 * 60 * 1000);
+            calendar.setTimeInMillis(calendar.getTimeInMillis() + AlarmManager.INTERVAL_DAY);
         }
 
         // The alarm is inexact and repeats every INTERVAL_DAY, so the system may shift each
@@ -1188,7 +1190,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements O
 
     // Logs the call, skips a null intent, and otherwise starts the activity from the given
     // MainActivity.
-    public static void safedk_MainActivity_startActivity_b3e362642c5c9cb4b76d2e54dccacacf(MainActivity activity, Intent intent) {
+    public static void startActivityLogged(MainActivity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/weltevan/radio/activities/MainActivity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
