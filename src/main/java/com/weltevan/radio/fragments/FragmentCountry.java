@@ -94,7 +94,7 @@ public class FragmentCountry extends Fragment {
                         // FragmentTabLayout for the following cast.
                         sharedPreferences.edit().putString("con", country.getName()).apply();
                         sharedPreferences.edit().putString("country_code", country.getIso_3166_1()).apply();
-                        ((FragmentTabLayout) requireParentFragment()).setTabSelected(1);
+                        ((FragmentTabLayout) requireParentFragment()).setTabSelected(Constant.TAB_LOCAL);
                     });
             MaxUtils.getInstance(mainActivity).showInterstitialAd();
         });
@@ -102,7 +102,7 @@ public class FragmentCountry extends Fragment {
         binding.countrySwipeRefreshLayout.setOnRefreshListener(() -> {
             showRefresh(true);
             // The spinner shows at once, and the reload starts 3,000 ms later.
-            new Handler().postDelayed(this::callData,3000);
+            new Handler().postDelayed(this::callData,Constant.DELAY_REFRESH_MEDIUM);
         });
 
         binding.btnEmptyRetry.setOnClickListener(v -> callData());
@@ -117,7 +117,7 @@ public class FragmentCountry extends Fragment {
             } else {
                 binding.btnSortAlphabet.setImageResource(R.drawable.ic_a_to_z);
             }
-            sortListStation(1);
+            sortListStation(Constant.SORT_BY_NAME);
         });
 
         binding.btnSortStation.setOnClickListener(v -> {
@@ -128,23 +128,23 @@ public class FragmentCountry extends Fragment {
             } else {
                 binding.btnSortStation.setImageResource(R.drawable.ic_sort_des);
             }
-            sortListStation(2);
+            sortListStation(Constant.SORT_BY_STATION_COUNT);
         });
     }
 
     private void sortListStation(int type) {
         // type 1 sorts by name, anything else by station count
-        Comparator<ItemCountry> comparator = (type == 1) ? (name1, name2) -> {
-            String s1 = name1.getName().toUpperCase();
-            String s2 = name2.getName().toUpperCase();
+        Comparator<ItemCountry> comparator = (type == Constant.SORT_BY_NAME) ? (country1, country2) -> {
+            String name1 = country1.getName().toUpperCase();
+            String name2 = country2.getName().toUpperCase();
             if (isSortNameAToZ) {
-                return s1.compareTo(s2);
+                return name1.compareTo(name2);
             } else {
-                return s2.compareTo(s1);
+                return name2.compareTo(name1);
             }
-        } : (station1, station2) -> {
-            int num1 = station1.getStationcount();
-            int num2 = station2.getStationcount();
+        } : (country1, country2) -> {
+            int num1 = country1.getStationcount();
+            int num2 = country2.getStationcount();
             // Example: counts 3 and 10 give 3, 10 when isSortStation is true, and 10, 3 otherwise.
             if (isSortStation) {
                 return num1 - num2;
@@ -268,7 +268,7 @@ public class FragmentCountry extends Fragment {
         // A null body, as Retrofit gives for non-2xx responses, leaves the adapter unchanged.
         if (response.body() != null) {
             for (ItemCountry itemCountry : response.body()) {
-                itemCountry.setTypeView(2);
+                itemCountry.setTypeView(Constant.COUNTRIES_TYPE_2);
                 listCountry.add(itemCountry);
             }
             Log.d("Response:", String.valueOf(response));

@@ -71,7 +71,7 @@ public class FragmentLocal extends Fragment {
         binding.localSwipeRefreshLayout.setOnRefreshListener(() -> {
             showRefresh(true);
             // The spinner shows at once, but the reload itself starts 3000 ms later.
-            new Handler().postDelayed(this::onRefreshRadio, 3000);
+            new Handler().postDelayed(this::onRefreshRadio, Constant.DELAY_REFRESH_MEDIUM);
         });
     }
 
@@ -154,8 +154,8 @@ public class FragmentLocal extends Fragment {
         showRefresh(true);
 
         // A new service proxy is created from the shared client on each call.
-        Call<List<RadioResponse>> callback = RetrofitClientRadio.getInstance().getRetrofitBase().create(ApiService.class).getRadioByCountryName(countryName);
-        callback.enqueue(new Callback<List<RadioResponse>>() {
+        Call<List<RadioResponse>> listCall = RetrofitClientRadio.getInstance().getRetrofitBase().create(ApiService.class).getRadioByCountryName(countryName);
+        listCall.enqueue(new Callback<List<RadioResponse>>() {
             @Override
             public void onResponse(Call<List<RadioResponse>> call, Response<List<RadioResponse>> response) {
                 Log.w(TAG, "FragmentLocal - callRadioData: link base: done");
@@ -179,8 +179,8 @@ public class FragmentLocal extends Fragment {
         arraylistRadioLatest.clear();
         showRefresh(true);
 
-        Call<List<RadioResponse>> callback = RetrofitClientRadio.getInstance().getRetrofitLink1().create(ApiService.class).getRadioByCountryName(countryName);
-        callback.enqueue(new Callback<List<RadioResponse>>() {
+        Call<List<RadioResponse>> listCall = RetrofitClientRadio.getInstance().getRetrofitLink1().create(ApiService.class).getRadioByCountryName(countryName);
+        listCall.enqueue(new Callback<List<RadioResponse>>() {
             @Override
             public void onResponse(Call<List<RadioResponse>> call, Response<List<RadioResponse>> response) {
                 Log.w(TAG, "FragmentLocal - callRadioData: link 1: done");
@@ -204,8 +204,8 @@ public class FragmentLocal extends Fragment {
         arraylistRadioLatest.clear();
         showRefresh(true);
 
-        Call<List<RadioResponse>> callback = RetrofitClientRadio.getInstance().getRetrofitLink2().create(ApiService.class).getRadioByCountryName(countryName);
-        callback.enqueue(new Callback<List<RadioResponse>>() {
+        Call<List<RadioResponse>> listCall = RetrofitClientRadio.getInstance().getRetrofitLink2().create(ApiService.class).getRadioByCountryName(countryName);
+        listCall.enqueue(new Callback<List<RadioResponse>>() {
             @Override
             public void onResponse(Call<List<RadioResponse>> call, Response<List<RadioResponse>> response) {
                 Log.w(TAG, "FragmentLocal - callRadioData: link 2: done");
@@ -229,8 +229,8 @@ public class FragmentLocal extends Fragment {
         arraylistRadioLatest.clear();
         showRefresh(true);
 
-        Call<List<RadioResponse>> callback = RetrofitClientRadio.getInstance().getRetrofitLink3().create(ApiService.class).getRadioByCountryName(countryName);
-        callback.enqueue(new Callback<List<RadioResponse>>() {
+        Call<List<RadioResponse>> listCall = RetrofitClientRadio.getInstance().getRetrofitLink3().create(ApiService.class).getRadioByCountryName(countryName);
+        listCall.enqueue(new Callback<List<RadioResponse>>() {
             @Override
             public void onResponse(Call<List<RadioResponse>> call, Response<List<RadioResponse>> response) {
                 Log.w(TAG, "FragmentLocal - callRadioData: link 3: done");

@@ -87,7 +87,7 @@ public class FragmentRadio extends Fragment {
         binding.swipeRefreshLayout.setOnRefreshListener(() -> {
             showRefresh(true);
             // The shimmer shows at once, and the reload starts 3000 ms later.
-            handler.postDelayed(refreshRadio, 3000);
+            handler.postDelayed(refreshRadio, Constant.DELAY_REFRESH_MEDIUM);
         });
     }
 
@@ -299,14 +299,14 @@ public class FragmentRadio extends Fragment {
         isLoading = false;
         if (response.body() != null) {
             for (int i = 0; i < response.body().size(); i++) {
-                RadioResponse rd = response.body().get(i);
+                RadioResponse radioResponse = response.body().get(i);
                 ItemRadio radio = new ItemRadio();
                 // The id is the index within this response, so each page restarts at "0".
                 radio.setId(String.valueOf(i));
-                radio.setRadio_id(rd.getStationuuid());
-                radio.setRadio_name(rd.getName());
-                radio.setRadio_image(rd.getFavicon());
-                radio.setRadio_url(rd.getUrl());
+                radio.setRadio_id(radioResponse.getStationuuid());
+                radio.setRadio_name(radioResponse.getName());
+                radio.setRadio_image(radioResponse.getFavicon());
+                radio.setRadio_url(radioResponse.getUrl());
                 arrayList_radio_latest.add(radio);
             }
         }
@@ -343,9 +343,9 @@ public class FragmentRadio extends Fragment {
     /**
      * Hides the content whenever loading, including during load-more.
      */
-    private void showRefresh(boolean swipe) {
-        binding.swipeRefreshLayout.setRefreshing(swipe);
-        if (swipe) {
+    private void showRefresh(boolean show) {
+        binding.swipeRefreshLayout.setRefreshing(show);
+        if (show) {
             binding.lytContent.setVisibility(View.GONE);
             binding.shimmerViewContainer.setVisibility(View.VISIBLE);
             binding.shimmerViewContainer.startShimmer();

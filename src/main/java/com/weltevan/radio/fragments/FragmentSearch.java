@@ -105,16 +105,16 @@ public class FragmentSearch extends Fragment {
         recyclerView.setHasFixedSize(true);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-                super.onScrollStateChanged(recyclerView, i);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
-            public void onScrolled(RecyclerView recyclerView, int i, int i2) {
-                super.onScrolled(recyclerView, i, i2);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 // A new page loads only on a downward scroll (positive dy) while no load is
                 // pending. It also waits until the last row is completely visible.
-                if (i2 > 0 && !isLoading) {
+                if (dy > 0 && !isLoading) {
                     if (linearLayoutManager.findLastCompletelyVisibleItemPosition() == itemRadios.size() - 1) {
                         isLoading = true;
                         // The next page index comes from the items already held. With 10 per page,

@@ -443,25 +443,25 @@ public class FragmentTabLayout extends Fragment implements PurchasesUpdatedListe
         @Override
         public int getCount() {
             // Must match the cases in getPageTitle and getItem; any other position gives null.
-            return 7;
+            return Constant.TAB_COUNT;
         }
 
         @Override
         public CharSequence getPageTitle(int position) {
             switch (position) {
-                case 0:
+                case Constant.TAB_COUNTRIES:
                     return getResources().getString(R.string.tab_country);
-                case 1:
+                case Constant.TAB_LOCAL:
                     return getResources().getString(R.string.tab_local);
-                case 2:
+                case Constant.TAB_TOP_RADIO:
                     return getResources().getString(R.string.tab_topradios);
-                case 3:
+                case Constant.TAB_POD_CAST:
                     return getResources().getString(R.string.tab_podcast);
-                case 4:
+                case Constant.TAB_RECENT:
                     return getResources().getString(R.string.tab_recent);
-                case 5:
+                case Constant.TAB_FAVORITES:
                     return getResources().getString(R.string.tab_fav);
-                case 6:
+                case Constant.TAB_ALL_RADIO:
                     return getResources().getString(R.string.tab_all);
             }
             return null;
@@ -470,19 +470,19 @@ public class FragmentTabLayout extends Fragment implements PurchasesUpdatedListe
         @Override
         public Fragment getItem(int position) {
             switch (position) {
-                case 0:
+                case Constant.TAB_COUNTRIES:
                     return new FragmentCountry();
-                case 1:
+                case Constant.TAB_LOCAL:
                     return new FragmentLocal();
-                case 2:
+                case Constant.TAB_TOP_RADIO:
                     return new FragmentTopRadio();
-                case 3:
+                case Constant.TAB_POD_CAST:
                     return new FragmentPodcast();
-                case 4:
+                case Constant.TAB_RECENT:
                     return new FragmentRecent();
-                case 5:
+                case Constant.TAB_FAVORITES:
                     return new FragmentFavorite();
-                case 6:
+                case Constant.TAB_ALL_RADIO:
                     return new FragmentRadio();
             }
             return null;
@@ -497,8 +497,8 @@ public class FragmentTabLayout extends Fragment implements PurchasesUpdatedListe
      * The pages held, a partial last one counted, e.g. 20 items with 10 per page give page 2 and 15
      * give page 2 as well (past the end, so nothing is loaded twice).
      */
-    private int returnPageIndex(int index){
-        return (index + noOfrecords - 1) / noOfrecords;
+    private int returnPageIndex(int itemCount){
+        return (itemCount + noOfrecords - 1) / noOfrecords;
     }
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
@@ -508,7 +508,7 @@ public class FragmentTabLayout extends Fragment implements PurchasesUpdatedListe
         initData(view);
         // Seven pages need a limit of 6 to keep all of them; 7 covers that, so tab fragments are
         // not recreated on paging.
-        binding.viewpager.setOffscreenPageLimit(7);
+        binding.viewpager.setOffscreenPageLimit(Constant.TAB_COUNT);
         CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) binding.tabAppbarLayout.getLayoutParams();
         layoutParams.setBehavior(new AppBarLayoutBehavior());
         sharedPref.setCheckSleepTime();
@@ -544,21 +544,21 @@ public class FragmentTabLayout extends Fragment implements PurchasesUpdatedListe
             public void onPageScrolled(int i, float v, int i1) { }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 if (mainActivity != null) {
                     // Tabs 2 and 6 show an interstitial when counter is 2 and the user has not
                     // bought, then set counter to 1; other tabs count back up to 2. E.g. from 2:
                     // Top → ad, counter 1; Local → 2; All → ad again.
-                    switch (i){
-                        case 0:
+                    switch (position){
+                        case Constant.TAB_COUNTRIES:
                             TrackingUtils.Companion.trackingEventScreen("CLICK_CHON_QUOC_GIA");
                             if (counter < 2) { counter++; }
                             return;
-                        case 1:
+                        case Constant.TAB_LOCAL:
                             TrackingUtils.Companion.trackingEventScreen("CLICK_DIA_PHUONG");
                             if (counter < 2) { counter++; }
                             return;
-                        case 2:
+                        case Constant.TAB_TOP_RADIO:
                             TrackingUtils.Companion.trackingEventScreen("CLICK_TOP_RADIO");
                             if (counter == 2 && !sharedPref.bought()) {
                                 counter = 1;
@@ -570,7 +570,7 @@ public class FragmentTabLayout extends Fragment implements PurchasesUpdatedListe
                             // use.
                             counter++;
                             return;
-                        case 3:
+                        case Constant.TAB_POD_CAST:
                             TrackingUtils.Companion.trackingEventScreen("CLICK_PODCAST");
                             if (counter < 2) {
                                 counter++;
@@ -580,15 +580,15 @@ public class FragmentTabLayout extends Fragment implements PurchasesUpdatedListe
                             MaxUtils.getInstance(mainActivity).setMaxUtilsListener(()->{});
                             MaxUtils.getInstance(mainActivity).showInterstitialAd();
                             return;
-                        case 4:
+                        case Constant.TAB_RECENT:
                             TrackingUtils.Companion.trackingEventScreen("CLICK_GAN_DAY");
                             if (counter < 2) { counter++; }
                             return;
-                        case 5:
+                        case Constant.TAB_FAVORITES:
                             TrackingUtils.Companion.trackingEventScreen("CLICK_YEU_THICH");
                             if (counter < 2) { counter++; }
                             return;
-                        case 6:
+                        case Constant.TAB_ALL_RADIO:
                             TrackingUtils.Companion.trackingEventScreen("CLICK_TAT_CA");
                             if(counter == 2 && !sharedPref.bought()){
                                 counter = 1;
@@ -605,7 +605,7 @@ public class FragmentTabLayout extends Fragment implements PurchasesUpdatedListe
             public void onPageScrollStateChanged(int i) { }
         });
         // Opens on the local tab, index 1 in MyAdapter order.
-        binding.viewpager.setCurrentItem(1, false);
+        binding.viewpager.setCurrentItem(Constant.TAB_LOCAL, false);
         binding.tabLayout.setupWithViewPager(binding.viewpager);
         clickToolBar();
 
@@ -671,10 +671,10 @@ public class FragmentTabLayout extends Fragment implements PurchasesUpdatedListe
         }
         String key = binding.appBar.toolbarEditText.getText().toString();
 
-        ApiService retrofitBase = RetrofitClientRadio.getInstance().getRetrofitBase().create(ApiService.class);
+        ApiService apiService = RetrofitClientRadio.getInstance().getRetrofitBase().create(ApiService.class);
         // Each failure hands on to the next server: base, then link 1, 2 and 3. Only the last
         // failure shows a toast.
-        retrofitBase.searchRadio(key,pageNo,noOfrecords).enqueue(new Callback<List<RadioResponse>>() {
+        apiService.searchRadio(key,pageNo,noOfrecords).enqueue(new Callback<List<RadioResponse>>() {
             @Override
             public void onResponse(@NonNull Call<List<RadioResponse>> call, @NonNull Response<List<RadioResponse>> response) {
                 isLoading = false;
@@ -696,8 +696,8 @@ public class FragmentTabLayout extends Fragment implements PurchasesUpdatedListe
         }
         String key = binding.appBar.toolbarEditText.getText().toString();
 
-        ApiService retrofitBase = RetrofitClientRadio.getInstance().getRetrofitLink1().create(ApiService.class);
-        retrofitBase.searchRadio(key,pageNo,noOfrecords).enqueue(new Callback<List<RadioResponse>>() {
+        ApiService apiService = RetrofitClientRadio.getInstance().getRetrofitLink1().create(ApiService.class);
+        apiService.searchRadio(key,pageNo,noOfrecords).enqueue(new Callback<List<RadioResponse>>() {
             @Override
             public void onResponse(@NonNull Call<List<RadioResponse>> call, @NonNull Response<List<RadioResponse>> response) {
                 isLoading = false;
@@ -719,8 +719,8 @@ public class FragmentTabLayout extends Fragment implements PurchasesUpdatedListe
         }
         String key = binding.appBar.toolbarEditText.getText().toString();
 
-        ApiService retrofitBase = RetrofitClientRadio.getInstance().getRetrofitLink2().create(ApiService.class);
-        retrofitBase.searchRadio(key,pageNo,noOfrecords).enqueue(new Callback<List<RadioResponse>>() {
+        ApiService apiService = RetrofitClientRadio.getInstance().getRetrofitLink2().create(ApiService.class);
+        apiService.searchRadio(key,pageNo,noOfrecords).enqueue(new Callback<List<RadioResponse>>() {
             @Override
             public void onResponse(@NonNull Call<List<RadioResponse>> call, @NonNull Response<List<RadioResponse>> response) {
                 isLoading = false;
@@ -742,8 +742,8 @@ public class FragmentTabLayout extends Fragment implements PurchasesUpdatedListe
         }
         String key = binding.appBar.toolbarEditText.getText().toString();
 
-        ApiService retrofitBase = RetrofitClientRadio.getInstance().getRetrofitLink3().create(ApiService.class);
-        retrofitBase.searchRadio(key,pageNo,noOfrecords).enqueue(new Callback<List<RadioResponse>>() {
+        ApiService apiService = RetrofitClientRadio.getInstance().getRetrofitLink3().create(ApiService.class);
+        apiService.searchRadio(key,pageNo,noOfrecords).enqueue(new Callback<List<RadioResponse>>() {
             @Override
             public void onResponse(@NonNull Call<List<RadioResponse>> call, @NonNull Response<List<RadioResponse>> response) {
                 isLoading = false;
@@ -793,15 +793,15 @@ public class FragmentTabLayout extends Fragment implements PurchasesUpdatedListe
                     itemRadios.clear();
                 }
                 for (int i = 0; i < response.body().size(); i++) {
-                    RadioResponse s = response.body().get(i);
-                    ItemRadio rm = new ItemRadio();
+                    RadioResponse radioResponse = response.body().get(i);
+                    ItemRadio itemRadio = new ItemRadio();
                     // Ids are positions within this response and start again at "0" each time.
-                    rm.setId("" + i);
-                    rm.setRadio_id(s.getStationuuid());
-                    rm.setRadio_name(s.getName());
-                    rm.setRadio_image(s.getFavicon());
-                    rm.setRadio_url(s.getUrl());
-                    itemRadios.add(rm);
+                    itemRadio.setId("" + i);
+                    itemRadio.setRadio_id(radioResponse.getStationuuid());
+                    itemRadio.setRadio_name(radioResponse.getName());
+                    itemRadio.setRadio_image(radioResponse.getFavicon());
+                    itemRadio.setRadio_url(radioResponse.getUrl());
+                    itemRadios.add(itemRadio);
                 }
 
                 if (mainActivity != null) {

@@ -80,7 +80,7 @@ public class FragmentTopRadio extends Fragment {
             showRefresh(true);
             // The reload starts 3 s after the swipe. showRefresh(true) keeps the spinner and
             // shimmer visible during the wait.
-            handler.postDelayed(refreshRadio, 3000);
+            handler.postDelayed(refreshRadio, Constant.DELAY_REFRESH_MEDIUM);
         });
     }
 
@@ -294,14 +294,14 @@ public class FragmentTopRadio extends Fragment {
      * true hides the content and shows the running shimmer with the swipe spinner. false does the
      * reverse and stops the shimmer.
      */
-    private void showRefresh(boolean bool) {
-        binding.topSwipeRefreshLayout.setRefreshing(bool);
-        int visibility = bool ? View.GONE : View.VISIBLE;
+    private void showRefresh(boolean show) {
+        binding.topSwipeRefreshLayout.setRefreshing(show);
+        int visibility = show ? View.GONE : View.VISIBLE;
         binding.topLytContent.setVisibility(visibility);
-        visibility = bool ? View.VISIBLE : View.GONE;
+        visibility = show ? View.VISIBLE : View.GONE;
         binding.topShimmerViewContainer.setVisibility(visibility);
 
-        if (bool) {
+        if (show) {
             binding.topShimmerViewContainer.startShimmer();
         } else {
             binding.topShimmerViewContainer.stopShimmer();
