@@ -16,6 +16,7 @@ import com.weltevan.radio.R;
 import com.weltevan.radio.activities.AlarmActivity;
 import com.weltevan.radio.activities.LanguageActivity;
 import com.weltevan.radio.models.DrawerModel;
+import com.weltevan.radio.utils.Constant;
 import com.weltevan.radio.utils.SharedPref;
 import com.weltevan.radio.utils.TrackingUtils;
 import com.safedk.android.utils.Logger;
@@ -51,7 +52,7 @@ public class AdapterDrawer extends RecyclerView.Adapter<AdapterDrawer.MyViewHold
         // The position is only forwarded as the POS_ITEM extra below; the model id decides which
         // action a click performs.
         DrawerModel drawerModel = drawerModelList.get(position);
-        int idPos = drawerModel.getId();
+        int itemId = drawerModel.getId();
         holder.txt_title.setText(drawerModel.getTitle());
         // Any exception from setting the icon is printed and swallowed. The title is already set
         // and the click handler is still attached, so the row stays usable.
@@ -73,27 +74,27 @@ public class AdapterDrawer extends RecyclerView.Adapter<AdapterDrawer.MyViewHold
         holder.itemView.setOnClickListener(v -> {
             // Ids 1 and 2 open the same activity and differ only in the POS_ITEM extra. That extra
             // is the adapter position captured at bind time.
-            if (idPos ==1) {
+            if (itemId == Constant.DRAWER_ALARM) {
 
                 TrackingUtils.Companion.trackingEventScreen("CLICK_BAO_THUC");
                 Intent intent = new Intent(context, AlarmActivity.class);
                 intent.putExtra("POS_ITEM",position);
                 // NEW_TASK lets the start succeed even when the stored context is not an Activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
-            } else if (idPos ==2) {
+                startActivityLogged(context, intent);
+            } else if (itemId == Constant.DRAWER_TIMER) {
                 TrackingUtils.Companion.trackingEventScreen("CLICK_HEN_GIO");
                 Intent intent = new Intent(context, AlarmActivity.class);
                 intent.putExtra("POS_ITEM",position);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
-            } else if (idPos ==3) {
+                startActivityLogged(context, intent);
+            } else if (itemId == Constant.DRAWER_LANGUAGE) {
                 TrackingUtils.Companion.trackingEventScreen("CLICK_NGON_NGU");
 
                 Intent intent = new Intent(context, LanguageActivity.class);
                 intent.putExtra("from_setting",true);
-                safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
-            } else if (idPos ==5) {
+                startActivityLogged(context, intent);
+            } else if (itemId == Constant.DRAWER_SHARE_APP) {
                 TrackingUtils.Companion.trackingEventScreen("CLICK_SHARE_APP");
 
                 Intent intent = new Intent();
@@ -101,8 +102,8 @@ public class AdapterDrawer extends RecyclerView.Adapter<AdapterDrawer.MyViewHold
                 intent.setAction(Intent.ACTION_SEND);
                 intent.putExtra(Intent.EXTRA_TEXT, "Hey check out my app at: " + webUrl);
                 intent.setType("text/plain");
-                safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
-            } else if (idPos ==6) {
+                startActivityLogged(context, intent);
+            } else if (itemId == Constant.DRAWER_RATE_US) {
                 TrackingUtils.Companion.trackingEventScreen("CLICK_RATE_APP");
 
                 Intent rateIntent = new Intent(Intent.ACTION_VIEW);
@@ -111,12 +112,12 @@ public class AdapterDrawer extends RecyclerView.Adapter<AdapterDrawer.MyViewHold
                 // intent to the web URL.
                 try {
                     rateIntent.setData(Uri.parse(marketUrl));
-                    safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, rateIntent);
+                    startActivityLogged(context, rateIntent);
                 } catch (ActivityNotFoundException e) {
                     rateIntent.setData(Uri.parse(webUrl));
-                    safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, rateIntent);
+                    startActivityLogged(context, rateIntent);
                 }
-            } else if (idPos ==7) {
+            } else if (itemId == Constant.DRAWER_ALL_APP) {
                 TrackingUtils.Companion.trackingEventScreen("CLICK_MY_APP");
 
                 // The developer id comes from resources and fills both the market and the web
@@ -131,15 +132,15 @@ public class AdapterDrawer extends RecyclerView.Adapter<AdapterDrawer.MyViewHold
                 myAppsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
                     myAppsIntent.setData(Uri.parse(devMarketUrl));
-                    safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, myAppsIntent);
+                    startActivityLogged(context, myAppsIntent);
                 } catch (ActivityNotFoundException e) {
                     myAppsIntent.setData(Uri.parse(webDevUrl));
-                    safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, myAppsIntent);
+                    startActivityLogged(context, myAppsIntent);
                 }
             } else {
                 // Id 4 opens the add-station URL. Any failure to start it is ignored, and ids not
                 // listed here do nothing on click.
-                if (idPos ==4) {
+                if (itemId == Constant.DRAWER_ADD_RADIO) {
                     String url_suggest = context.getString(R.string.url_add_station);
                     Intent intentUrl = new Intent();
                     intentUrl.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -147,7 +148,7 @@ public class AdapterDrawer extends RecyclerView.Adapter<AdapterDrawer.MyViewHold
                     intentUrl.setData(Uri.parse(url_suggest));
                     Intent activityIntent = new Intent(intentUrl);
                     try {
-                        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, activityIntent);
+                        startActivityLogged(context, activityIntent);
                     } catch (Exception e) {
                         // Raised when a URL cannot be resolved to anything
                     }
@@ -166,7 +167,7 @@ public class AdapterDrawer extends RecyclerView.Adapter<AdapterDrawer.MyViewHold
      * calls Context.startActivity directly, so ActivityNotFoundException reaches the caller; the
      * rate and developer-page fallbacks depend on that.
      */
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void startActivityLogged(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

@@ -68,7 +68,7 @@ public class AdapterRadio extends RecyclerView.Adapter<AdapterRadio.MyViewHolder
     /**
      * Station logos get 8dp rounded corners and are never made oval.
      */
-    Transformation roundedImageView = new RoundedTransformationBuilder()
+    Transformation roundedTransformation = new RoundedTransformationBuilder()
             .cornerRadiusDp(8f)
             .oval(false)
             .build();
@@ -95,7 +95,7 @@ public class AdapterRadio extends RecyclerView.Adapter<AdapterRadio.MyViewHolder
 
     static class MyViewHolder extends RecyclerView.ViewHolder {
         public MaterialRippleLayout rl_home;
-        public TextView textView_radio, textView_freq;
+        public TextView textView_radio, textView_category;
         public ImageView imageView, img_favorite;
         public TemplateView template;
         public ProgressBar loadMore;
@@ -103,7 +103,7 @@ public class AdapterRadio extends RecyclerView.Adapter<AdapterRadio.MyViewHolder
             super(view);
             rl_home = view.findViewById(R.id.ripple);
             textView_radio = view.findViewById(R.id.row_label);
-            textView_freq = view.findViewById(R.id.row_category);
+            textView_category = view.findViewById(R.id.row_category);
             imageView = view.findViewById(R.id.row_logo);
             img_favorite = view.findViewById(R.id.star);
             template = view.findViewById(R.id.my_template);
@@ -187,16 +187,16 @@ public class AdapterRadio extends RecyclerView.Adapter<AdapterRadio.MyViewHolder
         if (radioItem != null) {
             holder.textView_radio.setText(radioItem.getRadio_name());
 
-            String catogory = radioItem.getCategory_name();
-            if (!TextUtils.isEmpty(catogory)) {
-                holder.textView_freq.setVisibility(View.VISIBLE);
+            String category = radioItem.getCategory_name();
+            if (!TextUtils.isEmpty(category)) {
+                holder.textView_category.setVisibility(View.VISIBLE);
                 // The name gets one line when a category line is shown, and two lines when the
                 // category is empty.
                 holder.textView_radio.setMaxLines(1);
-                holder.textView_freq.setText(catogory);
+                holder.textView_category.setText(category);
             } else {
                 holder.textView_radio.setMaxLines(2);
-                holder.textView_freq.setVisibility(View.GONE);
+                holder.textView_category.setVisibility(View.GONE);
             }
 
             String img_url = radioItem.getRadio_image();
@@ -313,17 +313,17 @@ public class AdapterRadio extends RecyclerView.Adapter<AdapterRadio.MyViewHolder
                 .error(R.drawable.ic_artwork)
                 .resize(60, 60)
                 .centerCrop()
-                .transform(roundedImageView)
+                .transform(roundedTransformation)
                 .into(holder.imageView);
     }
 
-    private void loadImage(@NonNull MyViewHolder holder, int url) {
-        Picasso.get().load(url)
+    private void loadImage(@NonNull MyViewHolder holder, int resId) {
+        Picasso.get().load(resId)
                 .placeholder(R.drawable.ic_artwork)
                 .error(R.drawable.ic_artwork)
                 .resize(60, 60)
                 .centerCrop()
-                .transform(roundedImageView)
+                .transform(roundedTransformation)
                 .into(holder.imageView);
     }
 

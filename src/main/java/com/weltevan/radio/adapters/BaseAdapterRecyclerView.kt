@@ -12,7 +12,7 @@ abstract class BaseAdapterRecyclerView<T, VB : ViewBinding>(dataList: MutableLis
      * Holds only the most recently inflated binding; rows are always bound through holder.binding.
      */
     private var binding: VB? = null
-    private var setOnClickItem: ((item: T?, position: Int) -> Unit)? = null
+    private var onClickItem: ((item: T?, position: Int) -> Unit)? = null
     var dataList = dataList ?: mutableListOf()
         internal set
 
@@ -26,7 +26,7 @@ abstract class BaseAdapterRecyclerView<T, VB : ViewBinding>(dataList: MutableLis
     }
 
     fun setOnClickItem(listener: ((item: T?, position: Int) -> Unit)? = null) {
-        setOnClickItem = listener
+        onClickItem = listener
     }
 
     protected abstract fun bindData(binding: VB, item: T, position: Int)
@@ -42,7 +42,7 @@ abstract class BaseAdapterRecyclerView<T, VB : ViewBinding>(dataList: MutableLis
             if (position == RecyclerView.NO_POSITION) return@setOnClickListener
             // getOrNull passes null instead of throwing if the list no longer covers this
             // position.
-            setOnClickItem?.invoke(dataList.getOrNull(position), position)
+            onClickItem?.invoke(dataList.getOrNull(position), position)
         }
     }
 

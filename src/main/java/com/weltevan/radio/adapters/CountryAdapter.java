@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.weltevan.radio.R;
 import com.weltevan.radio.models.ItemCountry;
+import com.weltevan.radio.utils.Constant;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryV
     public CountryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView;
         // Type 1 uses the station-count layout; any other value uses the country-chooser layout.
-        if (viewType == 1) {
+        if (viewType == Constant.COUNTRIES_TYPE_1) {
             itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_item_country_station, parent, false);
         }else {
             itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_item_choose_countries, parent, false);

@@ -109,23 +109,23 @@ public class FragmentCarMode extends Fragment {
         // Tab indices passed on to onClickLayoutCarMode: 5 favorites, 1 local, 4 recent, 0
         // country.
         binding.layoutFavorites.setOnClickListener(v -> {
-            clickTab(activity, 5);
+            clickTab(activity, Constant.TAB_FAVORITES);
         });
         binding.layoutLocal.setOnClickListener(v -> {
-            clickTab(activity, 1);
+            clickTab(activity, Constant.TAB_LOCAL);
         });
         binding.layoutRecent.setOnClickListener(v -> {
-            clickTab(activity, 4);
+            clickTab(activity, Constant.TAB_RECENT);
         });
         binding.layoutCountry.setOnClickListener(v -> {
-            clickTab(activity, 0);
+            clickTab(activity, Constant.TAB_COUNTRIES);
         });
     }
 
-    private void clickTab(MainActivity activity, int type) {
+    private void clickTab(MainActivity activity, int tabIndex) {
         // Car mode is left first, then the tab index is handed to the listener.
         activity.hideCarMode();
-        onClickLayoutCarMode.onClick(type);
+        onClickLayoutCarMode.onClick(tabIndex);
     }
 
     private void nextOrPreviousRadio(MainActivity activity, boolean isNext) {

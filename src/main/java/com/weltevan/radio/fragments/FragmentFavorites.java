@@ -14,7 +14,6 @@ public class FragmentFavorites extends Fragment {
   @Override
   public View onCreateView ( LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle){
     // Not attached here; the fragment manager adds the returned view to the container itself.
-    View rootView = layoutInflater.inflate(R.layout.fragment_favorites, viewGroup, false);
-    return rootView;
+    return layoutInflater.inflate(R.layout.fragment_favorites, viewGroup, false);
   }
 }

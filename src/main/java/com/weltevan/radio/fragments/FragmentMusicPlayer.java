@@ -15,7 +15,6 @@ public class FragmentMusicPlayer extends Fragment {
   public View onCreateView ( LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle){
     // Uses lyt_music_player, not fragment_music_player, and passes false so the fragment manager
     // attaches it.
-    View rootView = layoutInflater.inflate(R.layout.lyt_music_player, viewGroup, false);
-    return rootView;
+    return layoutInflater.inflate(R.layout.lyt_music_player, viewGroup, false);
   }
 }

@@ -83,7 +83,7 @@ public class FragmentPodcast extends Fragment {
 
         binding.localSwipeRefreshLayout.setOnRefreshListener(() -> {
             showRefresh(true);
-            new Handler().postDelayed(this::onRefreshRadio, 3000);
+            new Handler().postDelayed(this::onRefreshRadio, Constant.DELAY_REFRESH_MEDIUM);
         });
     }
 
@@ -164,11 +164,11 @@ public class FragmentPodcast extends Fragment {
         // The catch covers only errors thrown while building or queuing the call; network failures
         // arrive in onFailure instead.
         try {
-            Call<PodcastResponse> callback = RetrofitClient.getInstance()
+            Call<PodcastResponse> call = RetrofitClient.getInstance()
                     .getRetrofit()
                     .create(PodcastService.class)
                     .getPodcasts(countryCode);
-            callback.enqueue(new Callback<PodcastResponse>() {
+            call.enqueue(new Callback<PodcastResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<PodcastResponse> call, @NonNull Response<PodcastResponse> response) {
                     // Callbacks can land after the fragment is detached; returning early keeps the

@@ -138,12 +138,12 @@ public class FragmentPodcastDetail extends Fragment {
      * catch covers only exceptions thrown while building or enqueueing the call. Async failures
      * arrive in onFailure.
      */
-    private void callRadioData(long podcast) {
+    private void callRadioData(long podcastId) {
         arrayList_radio_latest.clear();
         podcastEpisodeList.clear();
         showRefresh(true);
         try {
-            callApiPodcastDetail(podcast);
+            callApiPodcastDetail(podcastId);
         } catch (Exception e) {
             if (isAdded()) {
                 showRefresh(false);
@@ -152,11 +152,11 @@ public class FragmentPodcastDetail extends Fragment {
         }
     }
 
-    private void callApiPodcastDetail(long podcast) {
+    private void callApiPodcastDetail(long podcastId) {
         RetrofitClient retrofitClient = RetrofitClient.getInstance();
         Retrofit retrofit = retrofitClient.getRetrofit();
         PodcastService apiInterface = retrofit.create(PodcastService.class);
-        Call<PodcastEpisodeResponse> call = apiInterface.getPodcastsEpisodes(podcast);
+        Call<PodcastEpisodeResponse> call = apiInterface.getPodcastsEpisodes(podcastId);
         call.enqueue(new Callback<PodcastEpisodeResponse>() {
             @Override
             public void onResponse(Call<PodcastEpisodeResponse> call, Response<PodcastEpisodeResponse> response) {
@@ -217,8 +217,8 @@ public class FragmentPodcastDetail extends Fragment {
             list.addAll(response.body().getData());
         }
         Gson gson = new Gson();
-        for (Object op : list) {
-            String jsonStr = gson.toJson(op);
+        for (Object element : list) {
+            String jsonStr = gson.toJson(element);
             try {
                 JSONObject object = new JSONObject(jsonStr);
                 PodcastEpisode podcastEpisode = new PodcastEpisode();

@@ -21,7 +21,7 @@ import java.util.List;
  * Lists recently played stations from RecentsDatabaseHandler, rebuilt on every resume.
  */
 public class FragmentRecent extends Fragment {
-    AdapterRadio mAdapterFavorite;
+    AdapterRadio mAdapterRecent;
     private FragmentRecentRadioBinding binding;
     RecentsDatabaseHandler databaseHandler;
 
@@ -53,10 +53,10 @@ public class FragmentRecent extends Fragment {
 
     private void queryRecentListInDatabase() {
         List<ItemRadio> list = databaseHandler.getAllData();
-        mAdapterFavorite = null;
+        mAdapterRecent = null;
         // A fresh adapter is built on each resume. The cast requires getAllData to return an
         // ArrayList, otherwise it throws ClassCastException.
-        mAdapterFavorite = new AdapterRadio(getActivity(), (ArrayList<ItemRadio>) list);
-        binding.recentsRecyclerView.setAdapter(mAdapterFavorite);
+        mAdapterRecent = new AdapterRadio(getActivity(), (ArrayList<ItemRadio>) list);
+        binding.recentsRecyclerView.setAdapter(mAdapterRecent);
     }
 }

@@ -23,7 +23,7 @@ public class FragmentRecents extends Fragment {
   private List<ItemRadio> data = new ArrayList<>();
   RecentsDatabaseHandler databaseHandler ;
   RecyclerView recyclerView;
-  AdapterRadio mAdapterFavorite;
+  AdapterRadio mAdapterRecent;
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -38,8 +38,8 @@ public class FragmentRecents extends Fragment {
     databaseHandler = new RecentsDatabaseHandler(getActivity());
     data = databaseHandler.getAllData();
     // The cast requires getAllData to return an ArrayList.
-    mAdapterFavorite= new AdapterRadio(getActivity(), (ArrayList<ItemRadio>) data);
-    recyclerView.setAdapter(mAdapterFavorite);
+    mAdapterRecent= new AdapterRadio(getActivity(), (ArrayList<ItemRadio>) data);
+    recyclerView.setAdapter(mAdapterRecent);
     return view;
   }
 
@@ -48,8 +48,8 @@ public class FragmentRecents extends Fragment {
     // Reloads on every start so rows saved while the fragment was hidden appear; a fresh adapter
     // replaces the old one.
     data = databaseHandler.getAllData();
-    mAdapterFavorite= new AdapterRadio(getActivity(), (ArrayList<ItemRadio>) data);
-    recyclerView.setAdapter(mAdapterFavorite);
+    mAdapterRecent= new AdapterRadio(getActivity(), (ArrayList<ItemRadio>) data);
+    recyclerView.setAdapter(mAdapterRecent);
     super.onStart();
   }
 
@@ -57,8 +57,8 @@ public class FragmentRecents extends Fragment {
   public void onResume() {
     // Reloads again on resume, so a cold start queries the database three times.
     data = databaseHandler.getAllData();
-    mAdapterFavorite= new AdapterRadio(getActivity(), (ArrayList<ItemRadio>) data);
-    recyclerView.setAdapter(mAdapterFavorite);
+    mAdapterRecent= new AdapterRadio(getActivity(), (ArrayList<ItemRadio>) data);
+    recyclerView.setAdapter(mAdapterRecent);
     super.onResume();
   }
 }

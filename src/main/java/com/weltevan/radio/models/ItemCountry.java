@@ -1,5 +1,6 @@
 package com.weltevan.radio.models;
 
+import com.weltevan.radio.utils.Constant;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -28,7 +29,7 @@ public class ItemCountry {
         this.name = name;
         this.iso_3166_1 = iso_3166_1;
         this.stationcount = stationcount;
-        this.typeView = 1;
+        this.typeView = Constant.COUNTRIES_TYPE_1;
     }
 
     public ItemCountry(String name, String iso_3166_1, int stationcount, int typeView) {
