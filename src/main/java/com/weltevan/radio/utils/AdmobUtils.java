@@ -123,11 +123,11 @@ public class AdmobUtils {
             return;
         }
 
-        AdRequest adRequest1 = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(
                 activity,
                 "YOUR_INTERSTITIAL_AD_UNIT_ID",
-                adRequest1,
+                adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(InterstitialAd interstitialAd) {
@@ -146,7 +146,7 @@ public class AdmobUtils {
     /**
      * Returns null after a purchase, even if an ad is already cached.
      */
-    public InterstitialAd getmInterstitialAd() {
+    public InterstitialAd getInterstitialAd() {
         if (sharedPref.bought()) {
             return null;
         }
@@ -165,11 +165,11 @@ public class AdmobUtils {
             return;
         }
 
-        AdRequest adRequest1 = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(
                 activity,
                 "YOUR_INTERSTITIAL_AD_UNIT_ID_2",
-                adRequest1,
+                adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(InterstitialAd interstitialAd) {

@@ -31,14 +31,14 @@ public class AllRadioDatabaseHandler extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_NAME + "("
+        String CREATE_TABLE_FAVORITES = "CREATE TABLE " + TABLE_NAME + "("
                 + KEY_ID + " INTEGER PRIMARY KEY,"
                 + KEY_RADIO_ID + " TEXT,"
                 + KEY_RADIO_NAME + " TEXT,"
                 + KEY_RADIO_IMAGE + " TEXT,"
                 + KEY_RADIO_URL + " TEXT,"
                 + KEY_RADIO_CATEGORY_NAME + " TEXT" + ")";
-        db.execSQL(CREATE_CONTACTS_TABLE);
+        db.execSQL(CREATE_TABLE_FAVORITES);
     }
 
     @Override
@@ -52,14 +52,14 @@ public class AllRadioDatabaseHandler extends SQLiteOpenHelper {
      * Inserts unconditionally, so the same radio_id is stored twice unless checkFav is consulted
      * first.
      */
-    public void AddtoFavorite(ItemRadio contact) {
+    public void AddtoFavorite(ItemRadio item) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(KEY_RADIO_ID, contact.getRadio_id());
-        values.put(KEY_RADIO_NAME, contact.getRadio_name());
-        values.put(KEY_RADIO_IMAGE, contact.getRadio_image());
-        values.put(KEY_RADIO_URL, contact.getRadio_url());
-        values.put(KEY_RADIO_CATEGORY_NAME, contact.getCategory_name());
+        values.put(KEY_RADIO_ID, item.getRadio_id());
+        values.put(KEY_RADIO_NAME, item.getRadio_name());
+        values.put(KEY_RADIO_IMAGE, item.getRadio_image());
+        values.put(KEY_RADIO_URL, item.getRadio_url());
+        values.put(KEY_RADIO_CATEGORY_NAME, item.getCategory_name());
         db.insert(TABLE_NAME, null, values);
         // The database is closed after each call and reopened by the next one.
         db.close();
@@ -91,31 +91,31 @@ public class AllRadioDatabaseHandler extends SQLiteOpenHelper {
     }
 
     public List<ItemRadio> getFavRow(String radio_id) {
-        List<ItemRadio> ContactList1 = new ArrayList<>();
+        List<ItemRadio> favList = new ArrayList<>();
         String selectQuery = "SELECT * FROM " + TABLE_NAME + " WHERE " + KEY_RADIO_ID + " = ?";
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(radio_id)});
         if (cursor.moveToFirst()) {
             do {
-                ItemRadio contact = new ItemRadio();
-                contact.setId(cursor.getString(0));
-                contact.setRadio_id(cursor.getString(1));
-                contact.setRadio_name(cursor.getString(2));
-                contact.setRadio_image(cursor.getString(3));
-                contact.setRadio_url(cursor.getString(4));
-                contact.setCategory_name(cursor.getString(5));
-                ContactList1.add(contact);
+                ItemRadio item = new ItemRadio();
+                item.setId(cursor.getString(0));
+                item.setRadio_id(cursor.getString(1));
+                item.setRadio_name(cursor.getString(2));
+                item.setRadio_image(cursor.getString(3));
+                item.setRadio_url(cursor.getString(4));
+                item.setCategory_name(cursor.getString(5));
+                favList.add(item);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return ContactList1;
+        return favList;
     }
 
-    public void RemoveFav(ItemRadio contact) {
+    public void RemoveFav(ItemRadio item) {
         SQLiteDatabase db = this.getWritableDatabase();
         // Deletes every row that has this radio_id, including any duplicates.
-        db.delete(TABLE_NAME, KEY_RADIO_ID + " = ?", new String[]{String.valueOf(contact.getRadio_id())});
+        db.delete(TABLE_NAME, KEY_RADIO_ID + " = ?", new String[]{String.valueOf(item.getRadio_id())});
         db.close();
     }
 

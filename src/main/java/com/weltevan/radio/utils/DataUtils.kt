@@ -27,14 +27,14 @@ object DataUtils {
         val start = System.currentTimeMillis()
         listCountries.clear()
         val json = context.loadJsonFromAsset(PATH_CATEGORIES)
-        val jsonStringArray = JSONArray(json.toString())
-        for (i in 0 until jsonStringArray.length()) {
-            val objOneBuild: JSONObject = jsonStringArray.getJSONObject(i)
-            val name = objOneBuild.getString("name")
-            val iso_3166_1 = objOneBuild.getString("iso_3166_1")
+        val jsonArray = JSONArray(json.toString())
+        for (i in 0 until jsonArray.length()) {
+            val countryJson: JSONObject = jsonArray.getJSONObject(i)
+            val name = countryJson.getString("name")
+            val iso_3166_1 = countryJson.getString("iso_3166_1")
             // The count starts at 0, so a country missing from the station count file is dropped
             // by migrateStationCount.
-            listCountries.add(ItemCountry(name, iso_3166_1, 0, 2))
+            listCountries.add(ItemCountry(name, iso_3166_1, 0, Constant.COUNTRIES_TYPE_2))
         }
         val end = System.currentTimeMillis()
         Log.d(TAG, "loadCategoriesInJson: ok ${end-start} ms")
@@ -46,11 +46,11 @@ object DataUtils {
         val start = System.currentTimeMillis()
         stationCounts.clear()
         val json = context.loadJsonFromAsset(PATH_STATION_COUNT)
-        val jsonStringArray = JSONArray(json.toString())
-        for (i in 0 until jsonStringArray.length()) {
-            val objOneBuild: JSONObject = jsonStringArray.getJSONObject(i)
-            val iso_3166_1 = objOneBuild.getString("iso_3166_1")
-            val stationCount = objOneBuild.getInt("stationcount")
+        val jsonArray = JSONArray(json.toString())
+        for (i in 0 until jsonArray.length()) {
+            val countryJson: JSONObject = jsonArray.getJSONObject(i)
+            val iso_3166_1 = countryJson.getString("iso_3166_1")
+            val stationCount = countryJson.getInt("stationcount")
             stationCounts.add(StationCountModel(iso_3166_1, stationCount))
         }
         val end = System.currentTimeMillis()
@@ -61,15 +61,15 @@ object DataUtils {
     fun loadDataFromJson(context: Context, onSuccess: ((data: List<ItemCountry>) -> Unit)? = null) {
         Log.d(TAG, "--------------------start load data from assets json--------------------")
         // Each call makes a new scope, which clears and refills both shared lists again.
-        val mainScope = CoroutineScope(THREAD_IO)
-        mainScope.launch {
+        val ioScope = CoroutineScope(THREAD_IO)
+        ioScope.launch {
             // Both files load at the same time, and each load fills only its own list.
-            val job1 = async { loadCategoriesInJson(context) }
-            val job2 = async { loadStationCount(context) }
+            val countryJob = async { loadCategoriesInJson(context) }
+            val stationJob = async { loadStationCount(context) }
 
             // Chờ cả hai async hoàn thành
-            val countryDuration = job1.await()
-            val stationDuration = job2.await()
+            val countryDuration = countryJob.await()
+            val stationDuration = stationJob.await()
 
             Log.d(TAG, "loaded in $countryDuration ms and $stationDuration ms")
 

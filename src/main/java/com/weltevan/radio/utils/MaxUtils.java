@@ -173,7 +173,7 @@ public class MaxUtils {
             return;
 
         }
-        admobInterstitialAd = AdmobUtils.getInstance(context).getmInterstitialAd();
+        admobInterstitialAd = AdmobUtils.getInstance(context).getInterstitialAd();
         maxInterstitialAd = getMaxInterstitialAd();
         if (maxInterstitialAd != null && maxInterstitialAd.isReady()) {
             showInterMax(false);
@@ -210,7 +210,7 @@ public class MaxUtils {
             return;
 
         }
-        admobInterstitialAd = AdmobUtils.getInstance(context).getmInterstitialAd();
+        admobInterstitialAd = AdmobUtils.getInstance(context).getInterstitialAd();
         maxInterstitialAd = getMaxInterstitialAd();
         if (maxInterstitialAd != null && maxInterstitialAd.isReady()) {
             dialogLoadingInter.show();

@@ -32,26 +32,25 @@ public class Paginator {
 
   public int getTotalPages(){
     // Integer division: 12 items at 5 per page give 2.
-    int totalPages = TOTAL_NUM_ITEMS / ITEMS_PER_PAGE;
-    return  totalPages;
+    return TOTAL_NUM_ITEMS / ITEMS_PER_PAGE;
   }
 
   public List<ItemRadio> getCurrentSpacecrafts(int currentPage) {
     // Pages are zero-based: page 2 at 5 per page starts at offset 10.
     int startIndex = currentPage * ITEMS_PER_PAGE;
 
-    List<ItemRadio> spacecraftList = new ArrayList<>();
+    List<ItemRadio> radioList = new ArrayList<>();
 
     RushSearch s = null;
     try {
       s = new RushSearch();
-      spacecraftList = s.limit(ITEMS_PER_PAGE).offset(startIndex).find(ItemRadio.class);
+      radioList = s.limit(ITEMS_PER_PAGE).offset(startIndex).find(ItemRadio.class);
 
     } catch (Exception e) {
       e.printStackTrace();
     }
 
     // Empty if the query throws.
-    return spacecraftList;
+    return radioList;
   }
 }

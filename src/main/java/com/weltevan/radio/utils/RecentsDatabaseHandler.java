@@ -80,54 +80,54 @@ public class RecentsDatabaseHandler extends SQLiteOpenHelper {
     }
 
     public List<ItemRadio> getAllData() {
-        List<ItemRadio> contactList = new ArrayList<ItemRadio>();
+        List<ItemRadio> recentList = new ArrayList<ItemRadio>();
         SQLiteDatabase db = this.getWritableDatabase();
         // Descending id order puts the most recently added row first.
         String selectQuery = "SELECT  * FROM " + TABLE_NAME+" ORDER BY "+KEY_ID+" DESC";
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             do {
-                ItemRadio contact = new ItemRadio();
-                contact.setId(cursor.getString(0));
-                contact.setRadio_id(cursor.getString(1));
-                contact.setRadio_name(cursor.getString(2));
-                contact.setRadio_image(cursor.getString(3));
-                contact.setRadio_url(cursor.getString(4));
-                contact.setCategory_name(cursor.getString(5));
-                contact.setPodcast(cursor.getInt(6) > 0);
-                contactList.add(contact);
+                ItemRadio item = new ItemRadio();
+                item.setId(cursor.getString(0));
+                item.setRadio_id(cursor.getString(1));
+                item.setRadio_name(cursor.getString(2));
+                item.setRadio_image(cursor.getString(3));
+                item.setRadio_url(cursor.getString(4));
+                item.setCategory_name(cursor.getString(5));
+                item.setPodcast(cursor.getInt(6) > 0);
+                recentList.add(item);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return contactList;
+        return recentList;
     }
 
     /**
      * Returns every row with this radio id. The list is empty if there is none.
      */
-    public List<ItemRadio> getRecentsRow(String checkItem) {
-        List<ItemRadio> contactList = new ArrayList<ItemRadio>();
+    public List<ItemRadio> getRecentsRow(String radio_id) {
+        List<ItemRadio> recentList = new ArrayList<ItemRadio>();
         String selectQuery = "SELECT * FROM " + TABLE_NAME + " WHERE " + KEY_RADIO_ID + " = ?";
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(checkItem)});
+        Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(radio_id)});
 
         if (cursor.moveToFirst()) {
             do {
-                ItemRadio contact = new ItemRadio();
-                contact.setId(cursor.getString(0));
-                contact.setRadio_id(cursor.getString(1));
-                contact.setRadio_name(cursor.getString(2));
-                contact.setRadio_image(cursor.getString(3));
-                contact.setRadio_url(cursor.getString(4));
-                contact.setCategory_name(cursor.getString(5));
-                contact.setPodcast(cursor.getInt(6) > 0);
-                contactList.add(contact);
+                ItemRadio item = new ItemRadio();
+                item.setId(cursor.getString(0));
+                item.setRadio_id(cursor.getString(1));
+                item.setRadio_name(cursor.getString(2));
+                item.setRadio_image(cursor.getString(3));
+                item.setRadio_url(cursor.getString(4));
+                item.setCategory_name(cursor.getString(5));
+                item.setPodcast(cursor.getInt(6) > 0);
+                recentList.add(item);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return contactList;
+        return recentList;
     }
 
     /**

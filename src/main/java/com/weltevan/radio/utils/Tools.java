@@ -100,9 +100,9 @@ public class Tools {
      * gives 25*120/100*1000 = 30,000 ms.
      */
     public static long getSeekFromPercentage(int percentage, long totalDuration) {
-        long currentSeconds = (int) (totalDuration / 1000);
+        long totalSeconds = (int) (totalDuration / 1000);
         // Calculate Percentage
-        return (long) percentage * currentSeconds / 100 * 1000;
+        return (long) percentage * totalSeconds / 100 * 1000;
     }
 
     /**
@@ -149,15 +149,15 @@ public class Tools {
         return size.x;
     }
 
-    private static boolean checkPermission(Context context, String s) {
-        return ContextCompat.checkSelfPermission(context, s) == PackageManager.PERMISSION_GRANTED;
+    private static boolean checkPermission(Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static void requestNotifyPermission(Activity activity) {
         String[] permissions = new String[0];
         // POST_NOTIFICATIONS is a runtime permission only from API 33, so nothing is requested
         // below that. The number 123 is the request code passed to onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissions = new String[]{Manifest.permission.POST_NOTIFICATIONS};
             if (!checkPermission(activity, permissions[0])) {
                 activity.requestPermissions(permissions, 123);
@@ -166,9 +166,9 @@ public class Tools {
         }
     }
 
-    public void showToast(String s) {
+    public void showToast(String message) {
         if (_context == null) return;
-        Toast.makeText(_context, s, Toast.LENGTH_LONG).show();
+        Toast.makeText(_context, message, Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -188,9 +188,9 @@ public class Tools {
         if (matcher.matches()) {
             String hours = (matcher.group(1));
             String mins = (matcher.group(2));
-            long hoursInt = (Integer.parseInt(hours) * 60L * 60L * 1000L);
-            long minsInt = (Integer.parseInt(mins) * 60 * 1000);
-            return (hoursInt + minsInt);
+            long hoursMillis = (Integer.parseInt(hours) * 60L * 60L * 1000L);
+            long minsMillis = (Integer.parseInt(mins) * 60 * 1000);
+            return (hoursMillis + minsMillis);
         } else {
             return 0L;
         }
@@ -222,8 +222,7 @@ public class Tools {
     public boolean isNetworkAvailable() {
         ConnectivityManager cm = (ConnectivityManager) this._context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-        boolean isConnected = activeNetwork != null && activeNetwork.isConnected();
-        return isConnected;
+        return activeNetwork != null && activeNetwork.isConnected();
     }
 
     public void clickListener(int pos, String cat) {
@@ -246,8 +245,8 @@ public class Tools {
         }
 
         @Override
-        public void onReceiveResult(int r, Bundle data) {
-            result = r;
+        public void onReceiveResult(int resultCode, Bundle data) {
+            result = resultCode;
         }
 
         // poll result value for up to 500 milliseconds

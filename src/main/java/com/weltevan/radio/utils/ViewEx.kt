@@ -51,8 +51,7 @@ fun Activity.showSnackBarChooseCountry() {
     val snackbarLayout = mSnackbar.view as Snackbar.SnackbarLayout
     snackbarLayout.apply {
         setPadding(0, 0, 0, 400.dp)
-        val mDefaultBackgroundColor = Color.TRANSPARENT
-        setBackgroundColor(mDefaultBackgroundColor)
+        setBackgroundColor(Color.TRANSPARENT)
         // Index 0 puts the inflated layout before the snackbar's own children; the empty text and
         // transparent background leave only this layout visible.
         addView(binding.root, 0)
@@ -69,8 +68,7 @@ fun Activity.showSnackBarOpenAlarmSettingPage(onClickSetting: () -> Unit) {
         "Please enable alarm to use features",
         Snackbar.LENGTH_INDEFINITE
     )
-    val mainView = mSnackbar.view
-    mainView.apply {
+    mSnackbar.view.apply {
         setPadding(0, 0, 0, 400.dp)
     }
     mSnackbar.setAction("Setting") {
